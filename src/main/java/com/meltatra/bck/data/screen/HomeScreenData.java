@@ -1,0 +1,77 @@
+package com.meltatra.bck.data.screen;
+
+import java.lang.annotation.Annotation;
+
+import unnamed.HomeLambdas;
+import unnamed.LazyThreadMode;
+import unnamed.LazyValue;
+import unnamed.Lazies;
+import unnamed.ScreenDestination;
+import unnamed.SerializableType;
+import unnamed.SingletonSerializer;
+import unnamed.TypeSerializer;
+
+/**
+ * Navigation destination with one shared instance and no fields; equality depends only on type.
+ */
+@SerializableType
+public final class HomeScreenData implements ScreenDestination {
+    public static final int $stable = 0;
+
+    public static final HomeScreenData INSTANCE = new HomeScreenData();
+
+    private HomeScreenData() { }
+
+    /**
+     * Built on first use, so buildDescriptor always sees INSTANCE already assigned.
+     */
+    private static final LazyValue cachedSerializerDelegate$delegate = Lazies.create(LazyThreadMode.PUBLICATION, new HomeLambdas(13));
+
+    private static final TypeSerializer buildDescriptor() {
+        // The serial name is a literal and does not follow a rename or move of the class.
+        TypeSerializer descriptor = new SingletonSerializer("com.meltatra.bck.data.screen.HomeScreenData", INSTANCE, new Annotation[0]);
+        return descriptor;
+    }
+
+    public static TypeSerializer cachedSerializerDelegate$lambda$0() {
+        TypeSerializer descriptor = buildDescriptor();
+        return descriptor;
+    }
+
+    private final TypeSerializer getCachedSerializer() {
+        Object depend = cachedSerializerDelegate$delegate.getValue();
+        return (TypeSerializer) depend;
+    }
+
+    public final TypeSerializer serializer() {
+        return getCachedSerializer();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        boolean others;
+
+        // Any HomeScreenData equals any other; null and other types fail the instanceof check.
+        if (this != other) {
+            if (other instanceof HomeScreenData != false) {
+                others = true;
+            } else {
+                others = false;
+            }
+        } else {
+            others = true;
+        }
+        return others;
+    }
+
+    @Override
+    public int hashCode() {
+        // Constant, which agrees with equals treating every instance as equal.
+        return 1111183404;
+    }
+
+    @Override
+    public String toString() {
+        return "HomeScreenData";
+    }
+}

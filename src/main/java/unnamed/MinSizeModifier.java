@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * Raises measured and intrinsic sizes to minWidth and minHeight after density conversion. A NaN
+ * minimum means no minimum.
+ */
+public final class MinSizeModifier extends ModifierNode implements MeasureModifier {
+    public float minHeight;
+    public float minWidth;
+
+    @Override // unnamed.MeasureModifier
+    public final int G(tp1 density, qu1 intrinsicMeasurable, int i) {
+        int measured = intrinsicMeasurable.W(i);
+        // A NaN minimum yields 0, so the child's measurement is returned unchanged.
+        int min = !Float.isNaN(this.minHeight) ? density.R(this.minHeight) : 0;
+        return measured < min ? min : measured;
+    }
+
+    @Override // unnamed.MeasureModifier
+    public final int S(tp1 density, qu1 intrinsicMeasurable, int i) {
+        int measured = intrinsicMeasurable.P(i);
+        int min = !Float.isNaN(this.minWidth) ? density.R(this.minWidth) : 0;
+        return measured < min ? min : measured;
+    }
+
+    @Override
+    public final wu1 e(LayoutScope layoutScope, qu1 intrinsicMeasurable, long j) {
+        int minW;
+        int minH;
+        // A NaN minWidth or a nonzero u40.j(j) keeps the incoming value. Otherwise minWidth is
+        // clamped into 0..u40.h(j), e.g. 120 against a max of 100 gives 100.
+        if (Float.isNaN(this.minWidth) || u40.j(j) != 0) {
+            minW = u40.j(j);
+        } else {
+            minW = layoutScope.R(this.minWidth);
+            int maxW = u40.h(j);
+            if (minW < 0) {
+                minW = 0;
+            }
+            // Clamping to the max keeps min <= max in the constraints built below.
+            if (minW > maxW) {
+                minW = maxW;
+            }
+        }
+        int maxWidth = u40.h(j);
+        int maxHeight = u40.g(j);
+        // Height follows the same rule against maxHeight.
+        if (Float.isNaN(this.minHeight) || u40.i(j) != 0) {
+            minH = u40.i(j);
+        } else {
+            minH = layoutScope.R(this.minHeight);
+            if (minH < 0) {
+                minH = 0;
+            }
+            if (minH > maxHeight) {
+                minH = maxHeight;
+            }
+        }
+        ie2 placeable = intrinsicMeasurable.e(ConstraintsFactory.a(minW, maxWidth, minH, maxHeight));
+        return layoutScope.l0(placeable.f, placeable.g, Maps.f, new PlacementAction(placeable, 16));
+    }
+
+    @Override // unnamed.MeasureModifier
+    public final int f(tp1 density, qu1 intrinsicMeasurable, int i) {
+        int measured = intrinsicMeasurable.U(i);
+        int min = !Float.isNaN(this.minWidth) ? density.R(this.minWidth) : 0;
+        return measured < min ? min : measured;
+    }
+
+    @Override // unnamed.MeasureModifier
+    public final int o(tp1 density, qu1 intrinsicMeasurable, int i) {
+        int measured = intrinsicMeasurable.f(i);
+        int min = !Float.isNaN(this.minHeight) ? density.R(this.minHeight) : 0;
+        return measured < min ? min : measured;
+    }
+}
