@@ -4,8 +4,8 @@ public final class LayoutSpacer extends ie2 {
     public final int kind;
 
     public LayoutSpacer(int i, int i2, int i3) {
-        this.kind = i3;
         super();
+        this.kind = i3;
         // i goes in the high 32 bits and i2 in the low 32. The mask stops a negative i2 from
         // sign-filling the high half, e.g. (1, -1) gives 0x00000001FFFFFFFF.
         m0(((long) i << 32) | (i2 & 4294967295L));

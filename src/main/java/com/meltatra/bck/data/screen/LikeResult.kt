@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so both must be present for decoding.
  */
 @Serializable
-data class LikeFeedResultData(
+data class LikeResult(
     val isLiked: Boolean,
     val likeCount: Int
 )

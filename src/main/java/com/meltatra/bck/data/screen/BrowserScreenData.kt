@@ -1,0 +1,12 @@
+package com.meltatra.bck.data.screen
+
+import kotlinx.serialization.Serializable
+import unnamed.Screen
+
+/**
+ * The in-app browser, opened at url.
+ */
+@Serializable
+data class BrowserScreenData(
+    val url: String
+) : Screen
