@@ -6,6 +6,7 @@ import com.meltatra.bck.data.request.RegisterRequestData;
 import com.meltatra.bck.data.request.SendAuthCodeRequestData;
 import com.meltatra.bck.data.screen.ChangePasswordRequestData;
 import com.meltatra.bck.data.screen.CheckInData;
+import com.meltatra.bck.data.screen.ClearNotificationsData;
 import com.meltatra.bck.data.screen.FeedData;
 import com.meltatra.bck.data.screen.FeedDetailData;
 import com.meltatra.bck.data.screen.LikeResult;
@@ -148,7 +149,7 @@ public interface ApiService {
 
     // Calls search with qq and username left out; bit 0x10 of the mask selects the default (null) uid.
     static Object searchWithDefaults(ApiService api, String keyword, int page, int limit, Integer uid,
-            SearchContinuation continuation, int mask) {
+            Continuation<? super Response<ApiResponse<FeedData>>> continuation, int mask) {
         // Retrofit leaves null @Query values out of the URL, so qq and username are never sent,
         // and neither is uid when the bit is set. Other mask bits are ignored.
         return api.search(keyword, page, limit, null, (mask & 0x10) != 0 ? null : uid, null, continuation);

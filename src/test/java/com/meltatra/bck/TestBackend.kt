@@ -1,0 +1,47 @@
+package com.meltatra.bck
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import backend.BackendServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.nio.file.Files
+import unnamed.BASE_URL_PROPERTY
+import unnamed.ErrorResponse
+import unnamed.ApiResult
+import unnamed.SuccessResponse
+import unnamed.TokenStore
+import java.io.File
+
+/** The backend stand-in, started once for the test JVM, with the app pointed at it. */
+object TestBackend {
+    val url: String = System.getProperty(BASE_URL_PROPERTY) ?: BackendServer(0).run {
+        start()
+        "http://127.0.0.1:$port/".also { System.setProperty(BASE_URL_PROPERTY, it) }
+    }
+
+    /** Runs [block] and gives back the last code the backend printed meanwhile. */
+    fun printedCode(block: () -> Unit): String {
+        val console = ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(PrintStream(console, true))
+        try {
+            block()
+        } finally {
+            System.setOut(out)
+        }
+        return Regex("code for \\d+: (\\d{6})").findAll(console.toString()).last().groupValues[1]
+    }
+
+    /** Gives the token store a fresh file unless it has one. */
+    fun tokenStore() {
+        if (runCatching { TokenStore.dataStore }.isFailure) {
+            val dir = Files.createTempDirectory("prefs").toFile()
+            TokenStore.dataStore = PreferenceDataStoreFactory.create(produceFile = { File(dir, "t.preferences_pb") })
+        }
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <T> ApiResult.ok(): T = (this as? SuccessResponse ?: throw AssertionError("not a success: ${(this as? ErrorResponse)?.error ?: this}")).data as T
+
+fun ApiResult.refusal(): String? = (this as ErrorResponse).error
