@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class FeedCollectSuspendLambda(
     val repository: StateSource ,
@@ -37,10 +39,10 @@ class FeedCollectSuspendLambda(
             // distinctChanges drops consecutive equal values, so the collector sees only real
             // changes. collect suspends until the flow ends or is cancelled.
             val changes = SharedUtils.distinctChanges(SnapshotFlows.observe(StateReaderLambda(repository, 5)))
-            changes.collect(FeedCollector(viewModel ,target , 0))
+            CoroutineScope(context).launch { changes.collect(FeedCollector(viewModel ,target , 0)) }
         }else{
             val changes = SharedUtils.distinctChanges(SnapshotFlows.observe(StateReaderLambda(repository, 7)))
-            changes.collect(FeedCollector(viewModel ,target , 1))
+            CoroutineScope(context).launch { changes.collect(FeedCollector(viewModel ,target , 1)) }
         }
         return Unit
     }

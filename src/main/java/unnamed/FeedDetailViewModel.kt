@@ -75,17 +75,21 @@ class FeedDetailViewModel : ViewModel() {
     }
 
     suspend fun loadDetail(indexValue: Int) {
-        val response = RetrofitService.request(RequestCode(indexValue, 3, null))
+        loadingState.value = true
+        val response = safeApiCall(RequestCode(indexValue, 3, null))
         // A failed response or null data leaves both detailState and canDeleteState unchanged.
         val body = (response as? SuccessResponse)?.data as FeedDetailData?
         if (body != null) {
             detailState.value = body
             canDeleteState.value = body.canDelete
+            replyState.value = DetailLoaded
         }
+        errorState.value = body == null
+        loadingState.value = false
     }
 
-    fun emitMessage(message: String, duration: Int) {
-        eventChannel.tryEmit(MessageEvent(message, duration))
+    fun emitMessage(message: String?, resId: Int) {
+        eventChannel.tryEmit(MessageEvent(message, resId))
     }
 
     fun addReply(index: Int, reply: FeedReplyData) {

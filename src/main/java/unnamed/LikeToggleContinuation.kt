@@ -51,16 +51,16 @@ class LikeToggleContinuation private constructor(
 
     private suspend fun toggleLike() {
         val viewModel = captured as FeedDetailViewModel
-        val detail = viewModel.detail
+        val detail = viewModel.detailState
         // Outside DetailLoaded nothing changes and no request is sent.
-        if (viewModel.uiState.value !is DetailLoaded) return
+        if (viewModel.replyState.value !is DetailLoaded) return
         val previous: FeedDetailData = detail.value
         // Unliking at a count of 0 gives -1, which the next line clamps to 0.
         val newCount = if (unlike) previous.likeCount - 1 else previous.likeCount + 1
         // Optimistic update, reverted when the request does not succeed.
         detail.value = previous.copy(likeCount = if (newCount < 0) 0 else newCount, isLiked = !unlike)
-        when (val response = safeApiCall { FeedApi.toggleLike(feedId) }) {
-            is ApiSuccess -> {
+        when (val response = safeApiCall { FeedApi.likePost(feedId) }) {
+            is SuccessResponse -> {
                 val result = response.data as LikeResult?
                 if (result != null) {
                     val current = detail.value
@@ -70,15 +70,15 @@ class LikeToggleContinuation private constructor(
                     detail.value = current.copy(likeCount = result.likeCount, isLiked = liked)
                 }
             }
-            is ApiError -> {
+            is ErrorResponse -> {
                 // Restores the snapshot from before the optimistic update, overwriting any later
                 // change to detail.
                 detail.value = previous
-                viewModel.showMessage(response.error, R.string.like_failed_hint)
+                viewModel.emitMessage(response.error, R.string.like_failed_hint)
             }
-            is NoInternet -> {
+            is EmptyResponse -> {
                 detail.value = previous
-                viewModel.showMessage(null, R.string.no_internet_hint)
+                viewModel.emitMessage(null, R.string.no_internet_hint)
             }
         }
     }

@@ -19,6 +19,6 @@ public final class OwnerContinuation extends SuspendContinuation {
 	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		label |= Integer.MIN_VALUE;
-		return UserProfileViewModel.loadPosts(this.owner, 0, 0, false, this);
+		return this.owner.loadPosts(0, 0, false, this);
 	}
 }

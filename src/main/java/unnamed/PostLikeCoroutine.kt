@@ -13,11 +13,11 @@ import com.meltatra.bck.data.screen.UserProfileData
  * nothing changes.
  */
 suspend fun toggleLikeInSearch(owner: SearchViewModel, postId: Int, data: PostsData) {
-    val resultsState = owner.resultsState
+    val resultsState = owner.posts
 
     // A success whose LikeResult is null leaves the optimistic state as it is.
     when (val response = safeApiCall(ApiCall(postId, 6, null))) {
-        is ApiSuccess -> {
+        is SuccessResponse -> {
             (response.data as LikeResult?)?.let { result ->
                 val current = resultsState.value
                 val index = current.indexOfFirst { it.id == postId }
@@ -26,7 +26,7 @@ suspend fun toggleLikeInSearch(owner: SearchViewModel, postId: Int, data: PostsD
                     val updated = ArrayList(current)
                     updated[index] = updated[index].copy(
                         likeCount = result.likeCount,
-                        liked = result.isLiked
+                        isLiked = result.isLiked
                     )
                     resultsState.value = updated
                 }
@@ -54,7 +54,7 @@ suspend fun loadUserProfile(kv: UserProfileViewModel, userId: Int) {
     // Success with no body is treated as a failure, and posts are requested only after the profile
     // loads.
     when (val response = safeApiCall(ApiCall(userId, 7, null))) {
-        is ApiSuccess -> {
+        is SuccessResponse -> {
             val data = response.data as UserProfileData?
             if (data == null) {
                 uidState.value = Failure(null)
@@ -73,7 +73,7 @@ suspend fun loadUserProfile(kv: UserProfileViewModel, userId: Int) {
             kv.loadPosts(userId, 1, false)
         }
 
-        is ApiError -> {
+        is ErrorResponse -> {
             // This falls back to the locally known user only when nothing is shown yet and the
             // profile is the user's own. The error state is set either way.
             if (dataState.value == null) {
@@ -90,7 +90,7 @@ suspend fun loadUserProfile(kv: UserProfileViewModel, userId: Int) {
             uidState.value = Failure(response.error)
         }
 
-        is ApiEmpty -> {
+        is EmptyResponse -> {
             uidState.value = Failure(null)
         }
     }
@@ -103,7 +103,7 @@ suspend fun toggleLikeInProfile(owner: UserProfileViewModel, postId: Int, data: 
     val postsState = owner.postsState
 
     when (val response = safeApiCall(ApiCall(postId, 8, null))) {
-        is ApiSuccess -> {
+        is SuccessResponse -> {
             (response.data as LikeResult?)?.let { result ->
                 val current = postsState.value
                 val index = current.indexOfFirst { it.id == postId }
@@ -111,7 +111,7 @@ suspend fun toggleLikeInProfile(owner: UserProfileViewModel, postId: Int, data: 
                     val updated = ArrayList(current)
                     updated[index] = updated[index].copy(
                         likeCount = result.likeCount,
-                        liked = result.isLiked
+                        isLiked = result.isLiked
                     )
                     postsState.value = updated
                 }

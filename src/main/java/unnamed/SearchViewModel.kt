@@ -25,7 +25,7 @@ class SearchViewModel : ViewModel() {
 
     var query: String = ""
 
-    private val posts = MutableStateFlow<List<PostsData>>(emptyList())
+    val posts = MutableStateFlow<List<PostsData>>(emptyList())
     val postsFlow = posts.asStateFlow()
 
     private val users = MutableStateFlow<List<SearchUserData>>(emptyList())
@@ -40,7 +40,7 @@ class SearchViewModel : ViewModel() {
     private val isPaging = MutableStateFlow(false)
     val isPagingFlow = isPaging.asStateFlow()
 
-    private val pageSize = 20
+    internal val pageSize = 20
 
     /**
      * The mode is read when the call starts. Switching mode mid-request does not redirect it.
@@ -55,7 +55,7 @@ class SearchViewModel : ViewModel() {
     }
 
     private suspend fun searchPosts(searchQuery: String, targetPage: Int, append: Boolean) {
-        when (val response = RequestExecutor.execute(SearchRequest(searchQuery, targetPage, this, 0))) {
+        when (val response = safeApiCall(SearchRequest(searchQuery, targetPage, this, 0))) {
             is SuccessResponse -> {
                 // A null payload goes to the else branch. A payload of another type throws
                 // ClassCastException.
@@ -82,7 +82,7 @@ class SearchViewModel : ViewModel() {
 
     private suspend fun searchUsers(searchQuery: String, targetPage: Int, append: Boolean) {
         when (val response =
-            RequestExecutor.execute(SearchRequest(searchQuery, targetPage, this, 1))) {
+            safeApiCall(SearchRequest(searchQuery, targetPage, this, 1))) {
             is SuccessResponse -> {
                 val data = response.data as SearchUsersData?
                 if (data != null) {
@@ -120,5 +120,32 @@ class SearchViewModel : ViewModel() {
         searchState.value = SearchState.LoadingState
         // Always page 0 with append false, so the result replaces the current list.
         searchJob = viewModelScope.launch { performSearch(finalQuery, 0, false) }
+    }
+
+    /** Searches the query again in [mode]. */
+    fun switchMode(mode: SearchMode) {
+        searchMode.value = mode
+        search()
+    }
+
+    /** Appends the next page of results, if there is one. */
+    fun loadMore() {
+        val finalQuery = query.trim()
+        if (finalQuery.isEmpty() || !hasMore.value || isSearching.value) return
+        isSearching.value = true
+        searchJob = viewModelScope.launch { performSearch(finalQuery, page + 1, true) }
+    }
+
+    /** Flips a result's like at once, then sends it (toggleLikeInSearch keeps or rolls it back). */
+    fun toggleLike(postId: Int) {
+        val current = posts.value
+        val index = current.indexOfFirst { it.id == postId }
+        if (index == -1) return
+        val post = current[index]
+        val liked = !post.isLiked
+        posts.value = current.toMutableList().apply {
+            this[index] = post.copy(isLiked = liked, likeCount = if (liked) post.likeCount + 1 else (post.likeCount - 1).coerceAtLeast(0))
+        }
+        viewModelScope.launch { toggleLikeInSearch(this@SearchViewModel, postId, post) }
     }
 }

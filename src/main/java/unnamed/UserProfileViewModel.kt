@@ -1,18 +1,20 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.ViewModel
 import com.meltatra.bck.data.screen.FeedData
 import com.meltatra.bck.data.screen.PostsData
+import com.meltatra.bck.data.screen.UserProfileData
 
 // 用户主页 ViewModel
-class UserProfileViewModel : ViewModelHost() {
+class UserProfileViewModel : ViewModel() {
 
     // 1. 内部状态
-    private val uidState = StateHolders.mutableState(Loading)
+    val uidState = StateHolders.mutableState<ProfileState>(Loading)
     val uidFlow = SharedUtils.readOnly(uidState)
-    private val dataState = StateHolders.mutableState<UserProfileData?>(null)
+    val dataState = StateHolders.mutableState<UserProfileData?>(null)
     val dataFlow = SharedUtils.readOnly(dataState)
-    private val postsState = StateHolders.mutableState<List<PostsData>>(emptyList())
+    val postsState = StateHolders.mutableState<List<PostsData>>(emptyList())
     val postsFlow = SharedUtils.readOnly(postsState)
     private val loadingMoreState = StateHolders.mutableState(false)
     val loadingMoreFlow = SharedUtils.readOnly(loadingMoreState)
@@ -24,15 +26,15 @@ class UserProfileViewModel : ViewModelHost() {
 
     // 2. 内部管理
     private var currentUid: Int? = null
-    private var currentPage = 0
-    private val pageSize = 20
+    internal var currentPage = 0
+    internal val pageSize = 20
 
     // 3. 切换 UID（会重置所有内容）
     fun switchUid(uid: Int, forceReload: Boolean) {
         // A non-positive uid sets an error state and leaves the current uid, page and posts
         // untouched.
         if (uid <= 0) {
-            uidState.value = UiResult("无效的用户 UID")
+            uidState.value = Failure("无效的用户 UID")
             return
         }
 
@@ -65,7 +67,7 @@ class UserProfileViewModel : ViewModelHost() {
         }
 
         try {
-            when (val result = RequestExecutor.execute(FeedRequestLambda(page, this, uid, null))) {
+            when (val result = safeApiCall(FeedRequestLambda(page, this, uid, null))) {
                 is SuccessResponse -> {
                     val feedData = result.data as FeedData?
                     if (feedData != null) {
@@ -86,11 +88,11 @@ class UserProfileViewModel : ViewModelHost() {
                 }
 
                 is ErrorResponse -> {
-                    LogSink.discard(Log.d("USER PROFILE", "加载帖子失败: ${result.message}"))
+                    Log.d("USER PROFILE", "加载帖子失败: ${result.error}")
                 }
 
                 is EmptyResponse -> {
-                    LogSink.discard(Log.d("USER PROFILE", "加载帖子网络异常"))
+                    Log.d("USER PROFILE", "加载帖子网络异常")
                 }
             }
         } finally {

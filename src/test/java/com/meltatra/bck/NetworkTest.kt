@@ -59,14 +59,7 @@ class NetworkTest {
 
     private var next = System.nanoTime() % 1_000_000_000
 
-    /** Registers a new account with the code the backend printed and signs in as it. */
-    private suspend fun register(password: String = "pw"): LoginData {
-        val qq = (++next).toString()
-        val code = TestBackend.printedCode { runBlocking { safeApiCall { FeedApi.sendAuthCode(SendAuthCodeRequestData(qq)) }.ok<Any?>() } }
-        val login = safeApiCall { FeedApi.register(RegisterRequestData(qq, password, code)) }.ok<LoginData>()
-        TokenStore.saveToken(login.token)
-        return login
-    }
+    private suspend fun register() = TestBackend.signUp()
 
     @Test
     fun accountsRegisterLogInVerifyAndResetPasswords(): Unit = runBlocking {

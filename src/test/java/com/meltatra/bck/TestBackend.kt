@@ -10,6 +10,12 @@ import unnamed.ErrorResponse
 import unnamed.ApiResult
 import unnamed.SuccessResponse
 import unnamed.TokenStore
+import unnamed.FeedApi
+import unnamed.safeApiCall
+import com.meltatra.bck.data.request.RegisterRequestData
+import com.meltatra.bck.data.request.SendAuthCodeRequestData
+import com.meltatra.bck.data.screen.LoginData
+import kotlinx.coroutines.runBlocking
 import java.io.File
 
 /** The backend stand-in, started once for the test JVM, with the app pointed at it. */
@@ -30,6 +36,17 @@ object TestBackend {
             System.setOut(out)
         }
         return Regex("code for \\d+: (\\d{6})").findAll(console.toString()).last().groupValues[1]
+    }
+
+    private var next = System.nanoTime() % 1_000_000_000
+
+    /** Registers a new account with the code the backend printed and signs in as it. */
+    suspend fun signUp(password: String = "pw"): LoginData {
+        val qq = (++next).toString()
+        val code = printedCode { runBlocking { safeApiCall { FeedApi.sendAuthCode(SendAuthCodeRequestData(qq)) }.ok<Any?>() } }
+        val login = safeApiCall { FeedApi.register(RegisterRequestData(qq, password, code)) }.ok<LoginData>()
+        TokenStore.saveToken(login.token)
+        return login
     }
 
     /** Gives the token store a fresh file unless it has one. */
