@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import com.meltatra.bck.data.ApiResponse
 import com.meltatra.bck.data.screen.PostsData
 import kotlin.coroutines.Continuation

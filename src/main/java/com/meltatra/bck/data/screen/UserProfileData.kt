@@ -18,4 +18,10 @@ data class UserProfileData(
     val checkInDays: Int = 0,
     val lastCheckinDate: String? = null,
     val unreadCount: Int = 0
-)
+) {
+    companion object {
+        /** The stability flag the Compose compiler gives each class that its code reads. */
+        @JvmField
+        val `$stable` = 0
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The top bar's back button (ContentLambda case 25): leaves the screen.
+ */
+public final class BackButton implements TwoArgFunction {
+    private final v42 nav;
+
+    public BackButton(v42 nav) {
+        this.nav = nav;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Buttons.iconButton(nav::popBackStack, new ContentLambda(25, (byte) 0), (UiComposer) composer);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.meltatra.bck.data.screen.PostsData;
+
+import java.util.List;
+
+/**
+ * A profile's post at an index: the post row, which opens through content and likes through the
+ * view model; footer keeps the last index shown.
+ */
+public final class ItemsContent implements d10 {
+    private final List items;
+    private final Callback content;
+    private final UserProfileViewModel menu;
+    private final ContentSlot footer;
+
+    public ItemsContent(List items, Callback content, UserProfileViewModel menu, ContentSlot footer, int kind) {
+        this.items = items;
+        this.content = content;
+        this.menu = menu;
+        this.footer = footer;
+    }
+
+    @Override
+    public Object m(Object scope, Object index, Object composer, int changed) {
+        int position = (Integer) index;
+        PostsData post = (PostsData) items.get(position);
+        Callback like = new Callback() {
+            @Override
+            public Object invoke(Object liked) {
+                menu.toggleLike(post.getId());
+                return UnitValue.INSTANCE;
+            }
+        };
+        PostRow.show(post, content, like, like, (UiComposer) composer);
+        footer.setValue(position);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,473 @@
+/*
+ * Compose stand-in, runtime part. Android Compose can't be had here, so this is a plain renderer
+ * under the names the Compose compiler's output in this project calls: the composer (UiComposer and
+ * its twin b11), the host view, the composable-lambda holders, the function interfaces, the unit
+ * values, states, composition locals and the node setters. Composable bodies run in full on every
+ * pass (shouldExecute is always true) and build real android.view Views under ComposeHostView,
+ * reusing the view at the same position; remember keeps values by group position; a state write
+ * runs the composition again on the main looper.
+ */
+package unnamed
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import kotlin.Unit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+// ---- function interfaces and unit values ----
+
+/** kotlin.Function, the marker. */
+interface n01
+
+/** Function1 under its several method names; an implementer overrides one of them. */
+interface b01 {
+    fun g(p1: Any?): Any?
+}
+
+interface Callback : b01, Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = g(p1)
+    override fun g(p1: Any?): Any? = map(p1)
+    fun map(p1: Any?): Any? = invoke(p1)
+}
+
+interface TwoArgFunction : Function2<Any?, Any?, Any?>
+
+interface f01 : TwoArgFunction
+
+interface ContentFunction : Function3<Any?, Any?, Any?, Any?>
+
+interface qz0 : Function0<Any?>
+
+interface d10 {
+    fun m(p1: Any?, p2: Any?, p3: Any?, p4: Int): Any?
+}
+
+object UnitValue
+
+object UnitResult
+
+object Unit
+
+class mt3 private constructor() {
+    companion object {
+        @JvmField val a = mt3()
+    }
+}
+
+// ---- states ----
+
+interface uc3 {
+    fun getValue(): Any?
+}
+
+interface MutableValue : uc3 {
+    fun setValue(value: Any?)
+}
+
+/** A state: a write of a new value runs the compositions again. */
+open class j02(private var current: Any?) : MutableValue {
+    override fun getValue(): Any? = current
+
+    override fun setValue(value: Any?) {
+        if (value != current) {
+            current = value
+            Recomposer.changed()
+        }
+    }
+}
+
+class ContentSlot(value: Any?) : j02(value)
+
+object MutableValues {
+    @JvmStatic
+    fun of(value: Any?): MutableValue = j02(value)
+}
+
+/** Keeps the live hosts and runs them again, once, after states change. */
+object Recomposer {
+    private val hosts = LinkedHashSet<ComposeHostView>()
+    private var pending = false
+
+    fun attach(host: ComposeHostView) = hosts.add(host)
+
+    fun detach(host: ComposeHostView) = hosts.remove(host)
+
+    fun changed() {
+        SnapshotFlows.writes.value++
+        if (pending) return
+        pending = true
+        Handler(Looper.getMainLooper()).post {
+            pending = false
+            hosts.toList().forEach { it.recompose() }
+        }
+    }
+}
+
+// ---- composition locals and the theme ----
+
+open class LocalKey(@JvmField val defaultValue: Any?)
+
+class qd3(defaultValue: Any?) : LocalKey(defaultValue)
+
+open class LocalsMap
+
+class yc2 : LocalsMap()
+
+// ---- the composer ----
+
+/** Marks a slot that holds nothing yet. */
+class jl3
+
+object k20 {
+    @JvmField val a = jl3()
+}
+
+open class UiComposer internal constructor(internal val host: ComposeHostView) {
+    @JvmField var compoundKeyHash = 0L
+    @JvmField var inserting = true
+    val context: Context get() = host.context
+
+    private class Group(val path: String, val node: ViewGroup?) {
+        val keys = HashMap<Int, Int>()
+        var slot = 0
+        var child = 0
+    }
+
+    private val slots = HashMap<String, ArrayList<Any?>>()
+    private val groups = ArrayList<Group>()
+    private var pendingNode = false
+    private val locals = yc2()
+
+    /** The scope of effects started by the composition; cancelled when the host goes. */
+    internal var scope = newScope()
+
+    internal fun newScope() = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    internal fun run(block: Any?) {
+        groups.clear()
+        groups += Group("", host)
+        invokeBlock(block, this, 0)
+        trim(groups.removeAt(0))
+    }
+
+    internal fun dispose() {
+        scope.cancel()
+        scope = newScope()
+        slots.clear()
+    }
+
+    private fun nodeGroup() = groups.last { it.node != null }
+
+    private fun push(id: String, node: ViewGroup?) {
+        val group = Group(groups.last().path + "/" + id, node)
+        groups += group
+        compoundKeyHash = group.path.hashCode().toLong()
+    }
+
+    private fun trim(group: Group) {
+        val node = group.node!!
+        if (node.childCount > group.child) node.removeViews(group.child, node.childCount - group.child)
+    }
+
+    /** The view of [kind] at the current position, reused from the last pass or made now. */
+    internal fun <V : View> emit(kind: Class<V>, create: (Context) -> V): V {
+        val parent = nodeGroup()
+        val index = parent.child++
+        val old = parent.node!!.getChildAt(index)
+        if (old != null && old.javaClass == kind) {
+            @Suppress("UNCHECKED_CAST")
+            return old as V
+        }
+        val view = create(context)
+        if (old != null) parent.node.removeViewAt(index)
+        parent.node.addView(view, index)
+        return view
+    }
+
+    /** Emits a view group and makes it the parent of what follows, up to [closeNode]. */
+    internal fun <V : ViewGroup> openNode(kind: Class<V>, create: (Context) -> V): V {
+        val index = nodeGroup().child
+        val view = emit(kind, create)
+        push("n$index", view)
+        return view
+    }
+
+    internal fun closeNode() {
+        val group = groups.removeAt(groups.size - 1)
+        trim(group)
+        (group.node as? BoxLayout)?.let { box ->
+            for (i in 0 until box.childCount) (box.getChildAt(i).layoutParams as FrameLayout.LayoutParams).gravity = box.alignment
+        }
+    }
+
+    internal val currentNode: ViewGroup get() = nodeGroup().node!!
+
+    internal fun openPolicyNode(policy: LayoutPolicy) {
+        pendingNode = false
+        when (policy.kind) {
+            LayoutPolicy.BOX -> openNode(BoxLayout::class.java, ::BoxLayout).alignment = policy.gravity
+            else -> openNode(LinearLayout::class.java, ::LinearLayout).apply {
+                orientation = if (policy.kind == LayoutPolicy.COLUMN) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
+                gravity = policy.gravity
+            }
+        }
+    }
+
+    internal val nodePending get() = pendingNode
+
+    fun changed(value: Any?) = true
+
+    fun changedInstance(value: Any?) = true
+
+    fun shouldExecute(flags: Int, changed: Boolean) = true
+
+    fun skipToGroupEnd() {}
+
+    fun skipCurrentGroup() {}
+
+    fun currentLocals(): LocalsMap = locals
+
+    fun startReusableNode() {
+        pendingNode = true
+    }
+
+    fun createNode(factory: NodeFactory) {}
+
+    fun useNode() {}
+
+    fun startReplaceGroup(key: Int) {
+        val keys = groups.last().keys
+        val count = keys[key] ?: 0
+        keys[key] = count + 1
+        push("$key.$count", null)
+    }
+
+    /** Closes a node (true) or a replace group (false). */
+    fun end(isNode: Boolean) {
+        if (isNode) closeNode() else groups.removeAt(groups.size - 1)
+    }
+
+    private val provided = HashMap<LocalKey, Any?>()
+
+    fun consume(key: LocalKey): Any? = if (key in provided) provided[key] else key.defaultValue
+
+    /** CompositionLocalProvider: [key] gives [value] for the rest of the pass. */
+    fun provide(key: LocalKey, value: Any?) {
+        provided[key] = value
+    }
+
+    fun rememberedValue(): Any? {
+        val group = groups.last()
+        val list = slots[group.path]
+        val index = group.slot++
+        return if (list != null && index < list.size) list[index] else k20.a
+    }
+
+    fun updateRememberedValue(value: Any?) {
+        val group = groups.last()
+        val list = slots.getOrPut(group.path) { ArrayList() }
+        val index = group.slot - 1
+        while (list.size <= index) list += k20.a
+        list[index] = value
+    }
+
+    /** remember { create() }, kept at this position. */
+    fun <T> remember(create: () -> T): T {
+        val value = rememberedValue()
+        if (value !== k20.a) {
+            @Suppress("UNCHECKED_CAST")
+            return value as T
+        }
+        return create().also { updateRememberedValue(it) }
+    }
+}
+
+class b11 internal constructor(host: ComposeHostView) : UiComposer(host) {
+    @JvmField var T = 0L
+    @JvmField var S = true
+
+    fun f(value: Any?) = changed(value)
+
+    fun h(value: Any?) = changedInstance(value)
+
+    fun Q(flags: Int, changed: Boolean) = shouldExecute(flags, changed)
+
+    fun T() = skipToGroupEnd()
+
+    fun l(): yc2 = currentLocals() as yc2
+
+    fun c0() = startReusableNode()
+
+    fun k(factory: d30) = createNode(factory)
+
+    fun l0() = useNode()
+
+    fun q(isNode: Boolean) = end(isNode)
+
+    fun Z(key: Int) = startReplaceGroup(key)
+
+    fun j(key: qd3): Any? = consume(key)
+
+    fun L(): Any? = rememberedValue()
+
+    fun i0(value: Any?) = updateRememberedValue(value)
+}
+
+/** Calls a composable block, whichever function shape it has. */
+internal fun invokeBlock(block: Any?, vararg args: Any?): Any? = when {
+    args.size == 2 && block is Function2<*, *, *> -> (block as Function2<Any?, Any?, Any?>)(args[0], args[1])
+    args.size == 3 && block is g01 -> block.d(args[0], args[1], args[2])
+    args.size == 3 && block is Function3<*, *, *, *> -> (block as Function3<Any?, Any?, Any?, Any?>)(args[0], args[1], args[2])
+    args.size == 4 && block is d10 -> block.m(args[0], args[1], args[2], args[3] as Int)
+    else -> throw IllegalArgumentException("not a composable of ${args.size} arguments: $block")
+}
+
+/** A composable lambda: calls [block] with the arguments it is given, at any arity. */
+open class ComposableBlock(@JvmField val key: Int, tracked: Boolean, @JvmField var block: Any?) :
+    f01, ContentFunction, g01, d10 {
+    override fun invoke(p1: Any?, p2: Any?): Any? = invokeBlock(block, p1, p2)
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = invokeBlock(block, p1, p2, p3)
+
+    override fun d(first: Any?, second: Any?, third: Any?): Any? = invokeBlock(block, first, second, third)
+
+    override fun m(p1: Any?, p2: Any?, p3: Any?, p4: Int): Any? = invokeBlock(block, p1, p2, p3, p4)
+}
+
+class KeyedLambda(key: Int, tracked: Boolean, block: Any?) : ComposableBlock(key, tracked, block)
+
+/** The view that shows a composition: setContent runs the block and keeps it in step with its states. */
+class ComposeHostView(context: Context) : LinearLayout(context) {
+    private val composer = b11(this)
+    private var content: Any? = null
+
+    init {
+        orientation = VERTICAL
+    }
+
+    fun setParentCompositionContext(parent: Any?) {}
+
+    fun setContent(block: ComposableBlock) {
+        content = block
+        Recomposer.attach(this)
+        recompose()
+    }
+
+    internal fun recompose() {
+        content?.let { composer.run(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        Recomposer.detach(this)
+        composer.dispose()
+    }
+}
+
+// ---- the layout-node setters ----
+
+open class NodeFactory
+
+class d30 : NodeFactory()
+
+object NodeConstructors {
+    @JvmField val DEFAULT = d30()
+}
+
+object oh1 {
+    @JvmField val X = NodeConstructors.DEFAULT
+}
+
+object e20 {
+    @JvmField val c = Any()
+}
+
+open class NodeSetter internal constructor(internal val kind: Int)
+
+class l10 internal constructor(kind: Int) : NodeSetter(kind)
+
+object NodeUpdater {
+    /** The measure policy opens the node it was emitted for; the modifier is applied to it. */
+    @JvmStatic
+    fun set(setter: NodeSetter, composer: UiComposer, value: Any?) {
+        when (setter.kind) {
+            0 -> if (composer.nodePending) composer.openPolicyNode(value as LayoutPolicy)
+            3 -> applyModifier(composer.currentNode, value)
+        }
+    }
+
+    @JvmStatic
+    fun applyKeyHash(composer: UiComposer) {}
+}
+
+object cg2 {
+    @JvmStatic
+    fun B(setter: l10, composer: b11, value: Any?) = NodeUpdater.set(setter, composer, value)
+
+    @JvmStatic
+    fun y(composer: b11) {}
+}
+
+object fb3 {
+    @JvmStatic
+    fun r(keyHash: Int, composer: b11, setter: l10, same: b11) {}
+}
+
+object ComposeHelpers {
+    @JvmStatic
+    fun materialize(composer: UiComposer, modifier: ModifierChain?): ModifierChain? = modifier
+
+    @JvmStatic
+    fun painter(id: Int, composer: UiComposer, changed: Int) = Painter(id)
+}
+
+object ap {
+    @JvmStatic
+    fun I(composer: b11, modifier: dx1?): dx1? = modifier
+
+    @JvmStatic
+    fun J(id: Int, composer: b11, changed: Int) = Painter(id)
+}
+
+/** A Box: its children stacked at its alignment. */
+class BoxLayout(context: Context) : FrameLayout(context) {
+    var alignment = Gravity.TOP or Gravity.START
+}
+
+/** Alignments as android gravities. */
+open class Align(@JvmField val gravity: Int)
+
+class VerticalAlign(gravity: Int) : Align(gravity)
+
+object NodeKit {
+    @JvmField val SET_MEASURE_POLICY = l10(0)
+    @JvmField val SET_LOCALS = l10(1)
+    @JvmField val SET_KEY_HASH = l10(2)
+    @JvmField val SET_MODIFIER = l10(3)
+    @JvmField val CENTER = Align(Gravity.CENTER)
+    @JvmField val TOP_START = Align(Gravity.TOP or Gravity.START)
+    @JvmField val ALIGN_START = Align(Gravity.START)
+    @JvmField val VERTICAL_TOP = VerticalAlign(Gravity.TOP)
+    @JvmField val VERTICAL_CENTER = VerticalAlign(Gravity.CENTER_VERTICAL)
+}
+
+object jq {
+    @JvmField val E = NodeKit.SET_MEASURE_POLICY
+    @JvmField val D = NodeKit.SET_LOCALS
+    @JvmField val F = NodeKit.SET_KEY_HASH
+    @JvmField val C = NodeKit.SET_MODIFIER
+    @JvmField val l = NodeKit.CENTER
+    @JvmField val t = NodeKit.ALIGN_START
+    @JvmField val u = Align(Gravity.CENTER_HORIZONTAL)
+    @JvmField val q = NodeKit.VERTICAL_TOP
+}

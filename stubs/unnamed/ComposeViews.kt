@@ -1,0 +1,161 @@
+/*
+ * Compose stand-in: AndroidView (a View made by a factory, kept in a holder whose update, release,
+ * modifier, density, owners and layout direction ContentLambda's cases 1 to 7 set), the theme and
+ * launch helpers named iq, string resources named rf2, and composableLambda (ExceptionRecovery.U).
+ */
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import kotlin.Unit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+class ScreenDensity(@JvmField val density: Float)
+
+/** What owns a lifecycle, and what owns saved state: the activity. */
+interface LifecycleHost
+
+interface SavedStateHost
+
+enum class ViewDirection { LTR, RTL }
+
+/** The holder of an AndroidView's view: runs its update block when asked and its release block when it goes. */
+class ViewFactoryHolder(context: Context) : FrameLayout(context) {
+    private var update: Callback? = null
+    private var release: Callback? = null
+    var heldModifier: UiModifier? = null
+    var heldDensity: ScreenDensity? = null
+    var heldLifecycleOwner: LifecycleHost? = null
+    var heldSavedStateOwner: SavedStateHost? = null
+
+    val view: View get() = getChildAt(0)
+
+    fun setUpdateBlock(block: Callback) {
+        update = block
+        block(view)
+    }
+
+    fun setReleaseBlock(block: Callback) {
+        release = block
+    }
+
+    fun setModifier(modifier: UiModifier) {
+        heldModifier = modifier
+        applyModifier(this, modifier)
+    }
+
+    fun setDensity(density: ScreenDensity) {
+        heldDensity = density
+    }
+
+    fun setLifecycleOwner(owner: LifecycleHost) {
+        heldLifecycleOwner = owner
+    }
+
+    fun setSavedStateRegistryOwner(owner: SavedStateHost) {
+        heldSavedStateOwner = owner
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        release?.invoke(view)
+    }
+}
+
+/** The layout node of an AndroidView. */
+class AndroidViewHost(@JvmField val holder: ViewFactoryHolder)
+
+object ViewSupport {
+    @JvmField val icon = Painter(0, 0xFF43A047.toInt())
+
+    @JvmStatic
+    fun getView(host: AndroidViewHost) = host.holder
+}
+
+object AndroidViews {
+    /** AndroidView(factory, modifier, update): the factory's view, set up through ContentLambda's updaters. */
+    @JvmStatic
+    fun view(factory: (Context) -> View, modifier: ModifierChain?, update: Callback, composer: UiComposer) {
+        val holder = composer.emit(ViewFactoryHolder::class.java, ::ViewFactoryHolder)
+        if (holder.childCount == 0) holder.addView(factory(composer.context))
+        val host = AndroidViewHost(holder)
+        val context = composer.context
+        ContentLambda(3, 0.toByte()).invoke(host, modifier ?: BaseModifier.INSTANCE)
+        ContentLambda(4, 0.toByte()).invoke(host, ScreenDensity(context.resources.displayMetrics.density))
+        (context as? LifecycleHost)?.let { ContentLambda(5, 0.toByte()).invoke(host, it) }
+        (context as? SavedStateHost)?.let { ContentLambda(6, 0.toByte()).invoke(host, it) }
+        ContentLambda(7, 0.toByte()).invoke(host, ViewDirection.entries[context.resources.configuration.layoutDirection])
+        ContentLambda(2, 0.toByte()).invoke(host, object : Callback {
+            override fun invoke(p1: Any?): Any? = Unit
+        })
+        ContentLambda(1, 0.toByte()).invoke(host, update)
+    }
+}
+
+/** Provides composition values; the stand-in's locals keep their defaults, so it provides none. */
+object ValueProviders {
+    @JvmStatic
+    fun provide(changed: Int, composer: UiComposer) {}
+}
+
+/** A serial descriptor, as the library pieces read it. */
+interface Descriptor {
+    fun elementName(index: Int): String
+    fun elementDescriptor(index: Int): Descriptor
+    fun serialName(): String
+}
+
+/** A key and its value, written as key=value. */
+class Entry(@JvmField val key: Any?, @JvmField val value: Any?) {
+    override fun toString() = "$key=$value"
+}
+
+object iq {
+    /** The colour scheme of the theme. */
+    @JvmStatic
+    fun H(composer: b11) = (composer.j(vt1.a) as tt1).a
+
+    /** The typography of the theme. */
+    @JvmStatic
+    fun L(composer: b11) = (composer.j(vt1.a) as tt1).b
+
+    /** launch(context, start, block) with its defaults. */
+    @JvmStatic
+    fun Q(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+
+    /** The avatar of someone without an account to show. */
+    @JvmStatic
+    fun f(changed: Int, composer: b11) = Icons.icon(Painter(com.meltatra.bck.R.mipmap.ic_launcher_monochrome), null, Sizes.size(null, 40f), 0L, composer, 0, 8)
+
+    /** An avatar that opens its owner on a tap: a button with the avatar's text. */
+    @JvmStatic
+    fun m(avatar: String, onClick: qz0, composer: b11, changed: Int) =
+        Buttons.button(onClick, true, null, ComposableBlock(0, true, object : ContentFunction {
+            override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+                vl3.b(avatar, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer as b11, 0, 0, 262142)
+                return Unit
+            }
+        }), composer)
+}
+
+object rf2 {
+    @JvmStatic
+    fun B(id: Int, composer: b11): String = composer.context.getString(id)
+
+    /** The avatar text of an account. */
+    @JvmStatic
+    fun F(qq: String) = "@$qq"
+}
+
+object ExceptionRecovery {
+    /** composableLambda(key, block): the block, kept at this position. */
+    @JvmStatic
+    fun U(key: Int, block: Any?, composer: b11): ComposableBlock = composer.remember { ComposableBlock(key, true, block) }.also { it.block = block }
+}
