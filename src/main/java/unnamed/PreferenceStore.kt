@@ -16,8 +16,9 @@ object PreferenceStore {
     val xpKey = intPreferencesKey("xp")
     val checkInDaysKey = intPreferencesKey("check_in_days")
 
-    /** Opens the preferences file in [dir] and hands it to the token store too. */
+    /** Opens the preferences file in [dir], once, and hands it to the token store too. */
     fun open(dir: File) {
+        if (::dataStore.isInitialized) return
         dataStore = PreferenceDataStoreFactory.create(produceFile = { File(dir, "settings.preferences_pb") })
         TokenStore.dataStore = dataStore
     }

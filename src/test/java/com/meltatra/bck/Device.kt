@@ -1,0 +1,116 @@
+package com.meltatra.bck
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.meltatra.bck.layout.main.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Device stand-in: starts MainActivity the way the launcher does and plays a user's actions on it,
+ * printing the screen after each. Not a test (Surefire's default includes skip it); README:
+ *   mvn -q test -Dtest=Device -Dapp.actions="show; tap Log in; type Account=10001; back"
+ * Actions come from app.actions, separated by ';', or else one a line from standard input.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Device {
+    @Test
+    fun run() {
+        val device = Phone.launch()
+        val actions = System.getProperty("app.actions")?.split(';') ?: generateSequence(::readLine).toList()
+        println(device.screen())
+        for (action in actions.map { it.trim() }.filter { it.isNotEmpty() }) {
+            println("> $action")
+            val (verb, argument) = (action.split(' ', limit = 2) + "").let { it[0] to it[1] }
+            when (verb) {
+                "tap" -> device.tap(argument)
+                "type" -> argument.split('=', limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
+                "back" -> device.back()
+                "show" -> {}
+                else -> println("unknown action: $verb (tap TEXT, type LABEL=TEXT, back, show)")
+            }
+            println(device.screen())
+        }
+        device.controller.pause().stop().destroy()
+    }
+}
+
+/** MainActivity on the stand-in device: what it shows, and a user's taps, typing and back presses. */
+class Phone(val controller: ActivityController<MainActivity>) {
+    val activity: MainActivity get() = controller.get()
+    private val root: View get() = activity.findViewById<View>(android.R.id.content)!!
+
+    /** Lets the app run a while: the main looper, the network, and links opened through intents. */
+    fun settle(): Phone {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { controller.newIntent(it) }
+            Thread.sleep(10)
+        }
+        return this
+    }
+
+    fun views(view: View = root): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun label(view: View) = when (view) {
+        is EditText -> view.hint?.toString()
+        is TextView -> view.text.toString()
+        else -> view.contentDescription?.toString()
+    }
+
+    /** Taps the first shown view whose text or description is [text] (or its clickable parent). */
+    fun tap(text: String): Phone {
+        var view: View? = views().firstOrNull { it.isShown && label(it) == text } ?: error("no \"$text\" on screen:\n${screen()}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        checkNotNull(view) { "\"$text\" can't be tapped" }.performClick()
+        return settle()
+    }
+
+    /** Types [text] into the field labelled [label]. */
+    fun type(label: String, text: String): Phone {
+        (views().first { it is EditText && it.hint?.toString() == label } as EditText).setText(text)
+        return settle()
+    }
+
+    fun back(): Phone {
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        return settle()
+    }
+
+    /** The screen as text: a line per text, [field: value], (button), <image>, {web page}. */
+    fun screen(): String = views().filter { it.isShown }.mapNotNull { view ->
+        when (view) {
+            is EditText -> "[${view.hint}: ${view.text}]"
+            is Button -> "(${view.text})"
+            is TextView -> view.text.toString().takeIf { it.isNotEmpty() }
+            is ImageView -> view.contentDescription?.let { "<$it>" }
+            is WebView -> "{${view.url}}"
+            else -> null
+        }
+    }.joinToString("\n")
+
+    fun shows(text: String) = views().any { it.isShown && label(it) == text }
+
+    companion object {
+        /** Starts the app from its launcher intent, against the backend at the configured address. */
+        fun launch(intent: Intent? = null): Phone {
+            val context = RuntimeEnvironment.getApplication()
+            val launch = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            return Phone(Robolectric.buildActivity(MainActivity::class.java, launch).setup()).settle()
+        }
+    }
+}
