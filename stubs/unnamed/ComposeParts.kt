@@ -181,6 +181,9 @@ class v42(start: Any) {
 
     fun navigate(destination: Any) = stack.setValue(back() + destination)
 
+    /** Goes back to the start destination. */
+    fun popToStart() = stack.setValue(back().take(1))
+
     /** Leaves the top destination; false when it is the only one. */
     fun popBackStack(): Boolean {
         if (back().size < 2) return false

@@ -52,9 +52,17 @@ interface d10 {
     fun m(p1: Any?, p2: Any?, p3: Any?, p4: Int): Any?
 }
 
-object UnitValue
+class UnitValue private constructor() {
+    companion object {
+        @JvmField val INSTANCE = UnitValue()
+    }
+}
 
-object UnitResult
+class UnitResult private constructor() {
+    companion object {
+        @JvmField val INSTANCE = UnitResult()
+    }
+}
 
 object Unit
 
@@ -153,11 +161,16 @@ open class UiComposer internal constructor(internal val host: ComposeHostView) {
 
     internal fun newScope() = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
+    private val visited = HashSet<String>()
+
+    /** One pass; what was remembered at positions the pass did not reach is forgotten. */
     internal fun run(block: Any?) {
         groups.clear()
+        visited.clear()
         groups += Group("", host)
         invokeBlock(block, this, 0)
         trim(groups.removeAt(0))
+        slots.keys.retainAll(visited)
     }
 
     internal fun dispose() {
@@ -268,6 +281,7 @@ open class UiComposer internal constructor(internal val host: ComposeHostView) {
 
     fun rememberedValue(): Any? {
         val group = groups.last()
+        visited += group.path
         val list = slots[group.path]
         val index = group.slot++
         return if (list != null && index < list.size) list[index] else k20.a
@@ -275,6 +289,7 @@ open class UiComposer internal constructor(internal val host: ComposeHostView) {
 
     fun updateRememberedValue(value: Any?) {
         val group = groups.last()
+        visited += group.path
         val list = slots.getOrPut(group.path) { ArrayList() }
         val index = group.slot - 1
         while (list.size <= index) list += k20.a

@@ -96,7 +96,7 @@ class MultiLambda(val kind: Int, val captured: Any?) : Callback {
                         list[index] = data.copy(likeCount = newCount, isLiked = newLiked)
                         // The toggled state is published before the background task starts, and
                         // the task receives the pre-toggle feed, post, index and id.
-                        feedState.publish(value.copy(feed = list))
+                        feedState.value = value.copy(feed = list)
                         Coroutines.launch(
                             ViewModelScopes.scope(c),
                             null,

@@ -15,6 +15,7 @@ object PreferenceStore {
     val lastCheckinKey = stringPreferencesKey("last_checkin")
     val xpKey = intPreferencesKey("xp")
     val checkInDaysKey = intPreferencesKey("check_in_days")
+    val uidKey = intPreferencesKey("uid")
 
     /** Opens the preferences file in [dir], once, and hands it to the token store too. */
     fun open(dir: File) {

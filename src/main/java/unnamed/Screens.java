@@ -2,6 +2,9 @@ package unnamed;
 
 import com.meltatra.bck.data.screen.AboutAppScreenData;
 import com.meltatra.bck.data.screen.BrowserScreenData;
+import com.meltatra.bck.data.screen.ChangePasswordScreenData;
+import com.meltatra.bck.data.screen.LoginScreenData;
+import com.meltatra.bck.data.screen.RegisterScreenData;
 
 /**
  * The navigation graph: each destination's screen, in a group keyed by its route.
@@ -16,6 +19,12 @@ public final class Screens {
             new ScreenContent(14).invoke(destination, composer, 0);
         } else if (destination instanceof BrowserScreenData) {
             Scaffolds.scaffold(new ContentLambda(16, (byte) 0), new BackButton(nav), null, new ScreenPart(13, destination), composer);
+        } else if (destination instanceof LoginScreenData) {
+            AccountScreens.show(0, nav, composer);
+        } else if (destination instanceof RegisterScreenData) {
+            AccountScreens.show(1, nav, composer);
+        } else if (destination instanceof ChangePasswordScreenData) {
+            AccountScreens.show(2, nav, composer);
         } else {
             Texts.text(destination.toString(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         }

@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.meltatra.bck.R;
+import com.meltatra.bck.data.screen.ChangePasswordScreenData;
+import com.meltatra.bck.data.screen.RegisterScreenData;
+
+/**
+ * The account screens, by kind: 0 log in, 1 register, 2 change password. Their fields, the
+ * send-code button with its countdown, the action button, and what the last refusal said.
+ */
+public final class AccountScreens implements ContentFunction {
+    private final int kind;
+    private final v42 nav;
+    private final AccountViewModel model;
+
+    private AccountScreens(int kind, v42 nav, AccountViewModel model) {
+        this.kind = kind;
+        this.nav = nav;
+        this.model = model;
+    }
+
+    public static void show(int kind, v42 nav, UiComposer composer) {
+        AccountViewModel model = ViewModels.of(composer, "account" + kind, AccountViewModel.class);
+        Object title = kind == 0 ? new ValueText(R.string.login_login_btn) : kind == 1 ? new ValueText(R.string.register_hint) : new ContentLambda(18, (byte) 0);
+        Scaffolds.scaffold(title, new BackButton(nav), null, new AccountScreens(kind, nav, model), composer);
+    }
+
+    static String field(UiComposer composer, Object label, boolean password) {
+        j02 value = composer.remember(() -> new j02(""));
+        TextFields.textField((String) value.getValue(), text -> {
+            value.setValue(text);
+            return UnitValue.INSTANCE;
+        }, label, password, composer);
+        return (String) value.getValue();
+    }
+
+    /** What a view model's message says, as a line of text. */
+    static void message(MessageEvent message, UiComposer composer) {
+        if (message != null) {
+            String text = message.getMessage() != null ? message.getMessage() : Strings.stringResource(message.getResId(), composer);
+            Texts.text(text, null, 0xFFC62828L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+        }
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composerObj, Object changed) {
+        UiComposer composer = (UiComposer) composerObj;
+        b11 b = (b11) composer;
+        Layouts.column(composer, Paddings.padding(Sizes.FILL_MAX_WIDTH, 16.0F));
+        String account = field(composer, new ContentLambda(20, (byte) 0), false);
+        String password = field(composer, kind == 2 ? new ContentLambda(21, (byte) 0) : new ValueText(R.string.password_hint), true);
+        String confirm = kind == 0 ? "" : field(composer, new ContentLambda(22, (byte) 0), true);
+        String code = kind == 0 ? "" : field(composer, new ContentLambda(23, (byte) 0), false);
+        if (kind != 0) {
+            int left = (Integer) xg2.j(model.getCountdown(), b).getValue();
+            Buttons.button(() -> {
+                model.sendCode(account, kind == 2);
+                return UnitValue.INSTANCE;
+            }, left == 0, null, new CountLabelContent(left, kind == 1 ? 0 : 3), composer);
+        }
+        if (kind == 0) {
+            Buttons.button(() -> {
+                model.login(account, password);
+                return UnitValue.INSTANCE;
+            }, true, Sizes.FILL_MAX_WIDTH, new ScreenContent(17), composer);
+            Buttons.button(() -> {
+                nav.navigate(RegisterScreenData.INSTANCE);
+                return UnitValue.INSTANCE;
+            }, true, null, new ScreenContent(18), composer);
+            Buttons.button(() -> {
+                nav.navigate(ChangePasswordScreenData.INSTANCE);
+                return UnitValue.INSTANCE;
+            }, true, null, new ScreenContent(19), composer);
+        } else if (kind == 1) {
+            Buttons.button(() -> {
+                model.register(account, password, confirm, code);
+                return UnitValue.INSTANCE;
+            }, true, Sizes.FILL_MAX_WIDTH, new ScreenContent(18), composer);
+        } else {
+            Buttons.button(() -> {
+                model.resetPassword(account, password, confirm, code);
+                return UnitValue.INSTANCE;
+            }, true, Sizes.FILL_MAX_WIDTH, new ScreenContent(10), composer);
+        }
+        message((MessageEvent) xg2.j(model.getMessage(), b).getValue(), composer);
+        if ((Boolean) xg2.j(model.getDone(), b).getValue()) {
+            model.getDone().setValue(false);
+            if (kind == 2) {
+                nav.popBackStack();
+            } else {
+                model.getMessage().setValue(null);
+                nav.popToStart();
+            }
+        }
+        composer.end(true);
+        return UnitValue.INSTANCE;
+    }
+}
