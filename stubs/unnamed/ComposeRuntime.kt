@@ -338,13 +338,17 @@ class b11 internal constructor(host: ComposeHostView) : UiComposer(host) {
     fun i0(value: Any?) = updateRememberedValue(value)
 }
 
+/** [block] as a function of [type], checked with instanceof alone (a class may have several arities). */
+@Suppress("UNCHECKED_CAST")
+private fun <F> function(type: Class<*>, block: Any?): F? = if (type.isInstance(block)) block as F else null
+
 /** Calls a composable block, whichever function shape it has. */
-internal fun invokeBlock(block: Any?, vararg args: Any?): Any? = when {
-    args.size == 2 && block is Function2<*, *, *> -> (block as Function2<Any?, Any?, Any?>)(args[0], args[1])
-    args.size == 3 && block is g01 -> block.d(args[0], args[1], args[2])
-    args.size == 3 && block is Function3<*, *, *, *> -> (block as Function3<Any?, Any?, Any?, Any?>)(args[0], args[1], args[2])
-    args.size == 4 && block is d10 -> block.m(args[0], args[1], args[2], args[3] as Int)
-    else -> throw IllegalArgumentException("not a composable of ${args.size} arguments: $block")
+internal fun invokeBlock(block: Any?, vararg args: Any?): Any? {
+    if (args.size == 2) function<Function2<Any?, Any?, Any?>>(Function2::class.java, block)?.let { return it(args[0], args[1]) }
+    if (args.size == 3 && block is g01) return block.d(args[0], args[1], args[2])
+    if (args.size == 3) function<Function3<Any?, Any?, Any?, Any?>>(Function3::class.java, block)?.let { return it(args[0], args[1], args[2]) }
+    if (args.size == 4 && block is d10) return block.m(args[0], args[1], args[2], args[3] as Int)
+    throw IllegalArgumentException("not a composable of ${args.size} arguments: $block")
 }
 
 /** A composable lambda: calls [block] with the arguments it is given, at any arity. */

@@ -346,6 +346,13 @@ object ii1
 
 // ---- containers with content ----
 
+/** Runs content given with or without a scope. */
+internal fun invokeContent(content: Any?, scope: Any?, composer: UiComposer): Any? {
+    var inner = content
+    while (inner is ComposableBlock) inner = inner.block
+    return if (Function2::class.java.isInstance(inner)) invokeBlock(inner, composer, 0) else invokeBlock(inner, scope, composer, 0)
+}
+
 /** The collected texts of a button's content, while it runs. */
 internal var UiComposer.label: StringBuilder?
     get() = labels[this]
@@ -370,7 +377,7 @@ object Buttons {
     @JvmStatic
     fun button(onClick: Function0<Any?>, enabled: Boolean, modifier: ModifierChain?, content: Any?, composer: UiComposer) {
         val label = StringBuilder()
-        composer.withLabel(label) { invokeBlock(content, qt2, composer, 0) }
+        composer.withLabel(label) { invokeContent(content, qt2, composer) }
         val view = composer.emit(Button::class.java, ::Button)
         view.text = label
         view.isEnabled = enabled
@@ -382,9 +389,10 @@ object Buttons {
     @JvmStatic
     fun iconButton(onClick: Function0<Any?>, content: Any?, composer: UiComposer) {
         val label = StringBuilder()
-        composer.withLabel(label) { invokeBlock(content, composer, 0) }
+        composer.withLabel(label) { invokeContent(content, qt2, composer) }
         val view = composer.emit(Button::class.java, ::Button)
         view.text = label
+        view.isEnabled = true
         view.setOnClickListener { onClick() }
     }
 }
@@ -394,7 +402,7 @@ object TextFields {
     @JvmStatic
     fun textField(value: String, onValueChange: Function1<Any?, Any?>, label: Any?, password: Boolean, composer: UiComposer) {
         val hint = StringBuilder()
-        if (label != null) composer.withLabel(hint) { invokeBlock(label, composer, 0) }
+        if (label != null) composer.withLabel(hint) { invokeContent(label, null, composer) }
         val view = composer.emit(EditText::class.java, ::EditText)
         view.hint = hint
         if (password) view.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -463,8 +471,8 @@ object Scaffolds {
         bar.orientation = LinearLayout.HORIZONTAL
         bar.gravity = Gravity.CENTER_VERTICAL
         bar.setBackgroundColor(argb(Palette.HIGHLIGHT))
-        navigation?.let { invokeBlock(it, composer, 0) }
-        title?.let { invokeBlock(it, composer, 0) }
+        navigation?.let { invokeContent(it, qt2, composer) }
+        title?.let { invokeContent(it, qt2, composer) }
         actions?.let { invokeBlock(it, qt2, composer, 0) }
         composer.closeNode()
         val body = composer.openNode(FrameLayout::class.java, ::FrameLayout)

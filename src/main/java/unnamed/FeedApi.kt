@@ -29,3 +29,6 @@ object FeedApi : ApiService by Retrofit.Builder()
     .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
     .build()
     .create(ApiService::class.java)
+
+/** A post's link, as the post detail copies it: the server's address and posts/{id}. */
+fun postLink(id: Int) = System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8080/") + "posts/" + id

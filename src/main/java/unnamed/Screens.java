@@ -3,6 +3,9 @@ package unnamed;
 import com.meltatra.bck.data.screen.AboutAppScreenData;
 import com.meltatra.bck.data.screen.BrowserScreenData;
 import com.meltatra.bck.data.screen.ChangePasswordScreenData;
+import com.meltatra.bck.data.screen.FeedDetailScreen;
+import com.meltatra.bck.data.screen.HomeScreenData;
+import com.meltatra.bck.data.screen.PostFeedScreen;
 import com.meltatra.bck.data.screen.LoginScreenData;
 import com.meltatra.bck.data.screen.RegisterScreenData;
 
@@ -19,6 +22,12 @@ public final class Screens {
             new ScreenContent(14).invoke(destination, composer, 0);
         } else if (destination instanceof BrowserScreenData) {
             Scaffolds.scaffold(new ContentLambda(16, (byte) 0), new BackButton(nav), null, new ScreenPart(13, destination), composer);
+        } else if (destination instanceof HomeScreenData) {
+            HomeScreen.show(nav, composer);
+        } else if (destination instanceof FeedDetailScreen) {
+            DetailScreen.show((FeedDetailScreen) destination, nav, composer);
+        } else if (destination instanceof PostFeedScreen) {
+            WritePostScreen.show((PostFeedScreen) destination, nav, composer);
         } else if (destination instanceof LoginScreenData) {
             AccountScreens.show(0, nav, composer);
         } else if (destination instanceof RegisterScreenData) {

@@ -6,9 +6,9 @@ package unnamed;
 public final class nq {
     private nq() { }
 
-    /** A loaded text in the body style. */
+    /** A loaded text (a post's body), rendered as markdown; plain text reads the same. */
     public static void b(String text, b11 composer, int changed) {
-        vl3.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, iq.L(composer).j, composer, 0, 0, 131070);
+        MarkdownView.render(text, composer);
     }
 
     /** The writer's name, bold. */

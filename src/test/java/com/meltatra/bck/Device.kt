@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -73,9 +74,9 @@ class Phone(val controller: ActivityController<MainActivity>) {
 
     /** Taps the first shown view whose text or description is [text] (or its clickable parent). */
     fun tap(text: String): Phone {
-        var view: View? = views().firstOrNull { it.isShown && label(it) == text } ?: error("no \"$text\" on screen:\n${screen()}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        checkNotNull(view) { "\"$text\" can't be tapped" }.performClick()
+        fun clickable(view: View): View? = if (view.hasOnClickListeners()) view else (view.parent as? View)?.let(::clickable)
+        val view = views().filter { it.isShown && label(it) == text }.firstNotNullOfOrNull(::clickable)
+        checkNotNull(view) { "nothing to tap called \"$text\" on screen:\n${screen()}" }.performClick()
         return settle()
     }
 
@@ -95,6 +96,7 @@ class Phone(val controller: ActivityController<MainActivity>) {
     fun screen(): String = views().filter { it.isShown }.mapNotNull { view ->
         when (view) {
             is EditText -> "[${view.hint}: ${view.text}]"
+            is CheckBox -> (if (view.isChecked) "[x] " else "[ ] ") + view.text
             is Button -> "(${view.text})"
             is TextView -> view.text.toString().takeIf { it.isNotEmpty() }
             is ImageView -> view.contentDescription?.let { "<$it>" }
