@@ -81,6 +81,7 @@ public final class DetailScreen implements ContentFunction {
         }
         mg0 state = failed ? new kg0() : replies == DetailLoaded.INSTANCE ? new jg0() : new lg0();
         new ComposeContentLambda(1, new j02(state), new j02(detail.getMessage())).d(new w92(0, 0, 0, 0), b, 0);
+        composer.startReplaceGroup(replies == DetailLoaded.INSTANCE ? 1 : 0);
         if (replies == DetailLoaded.INSTANCE) {
             if (detail.getImg() != null) {
                 Images.asyncImage(detail.getImg(), null, null, Scaling.FIT, null, 0.0F, composer, 0, 50);
@@ -112,6 +113,7 @@ public final class DetailScreen implements ContentFunction {
             new ComposeContentLambda(4, value, Strings.stringResource(R.string.reply_hint, composer)).d(new ReplyField(text), b, 0);
             Buttons.iconButton(() -> DetailActions.reply(model, id, value, () -> text.setValue("")), new ScreenContent(15), composer);
         }
+        composer.end(false);
         composer.end(true);
         return UnitValue.INSTANCE;
     }

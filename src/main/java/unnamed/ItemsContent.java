@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * A profile's post at an index: the post row, which opens through content and likes through the
- * view model; footer keeps the last index shown.
+ * view model; footer keeps the furthest index shown.
  */
 public final class ItemsContent implements d10 {
     private final List items;
@@ -33,7 +33,9 @@ public final class ItemsContent implements d10 {
             }
         };
         PostRow.show(post, content, like, like, (UiComposer) composer);
-        footer.setValue(position);
+        if (position > (Integer) footer.getValue()) {
+            footer.setValue(position);
+        }
         return UnitValue.INSTANCE;
     }
 }

@@ -8,6 +8,10 @@ import com.meltatra.bck.data.screen.HomeScreenData;
 import com.meltatra.bck.data.screen.PostFeedScreen;
 import com.meltatra.bck.data.screen.LoginScreenData;
 import com.meltatra.bck.data.screen.RegisterScreenData;
+import com.meltatra.bck.data.screen.SearchScreen;
+import com.meltatra.bck.data.screen.SettingsScreenData;
+import com.meltatra.bck.data.screen.UserCenterScreen;
+import com.meltatra.bck.data.screen.UserProfileScreen;
 
 /**
  * The navigation graph: each destination's screen, in a group keyed by its route.
@@ -34,8 +38,14 @@ public final class Screens {
             AccountScreens.show(1, nav, composer);
         } else if (destination instanceof ChangePasswordScreenData) {
             AccountScreens.show(2, nav, composer);
-        } else {
-            Texts.text(destination.toString(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+        } else if (destination instanceof SearchScreen) {
+            SearchPage.show(nav, composer);
+        } else if (destination instanceof UserProfileScreen) {
+            ProfilePage.show((UserProfileScreen) destination, nav, composer);
+        } else if (destination instanceof UserCenterScreen) {
+            UserCenterPage.show(nav, composer);
+        } else if (destination instanceof SettingsScreenData) {
+            SettingsPage.show(nav, composer);
         }
         composer.end(false);
     }
