@@ -86,6 +86,9 @@ public final class AccountScreens implements ContentFunction {
         if ((Boolean) xg2.j(model.getDone(), b).getValue()) {
             model.getDone().setValue(false);
             if (kind == 2) {
+                // The login screen tells the user the password changed.
+                ViewModels.of(composer, "account0", AccountViewModel.class).getMessage().setValue(model.getMessage().getValue());
+                model.getMessage().setValue(null);
                 nav.popBackStack();
             } else {
                 model.getMessage().setValue(null);

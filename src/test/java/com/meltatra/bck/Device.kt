@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -72,10 +73,10 @@ class Phone(val controller: ActivityController<MainActivity>) {
         else -> view.contentDescription?.toString()
     }
 
-    /** Taps the first shown view whose text or description is [text] (or its clickable parent). */
-    fun tap(text: String): Phone {
-        fun clickable(view: View): View? = if (view.hasOnClickListeners()) view else (view.parent as? View)?.let(::clickable)
-        val view = views().filter { it.isShown && label(it) == text }.firstNotNullOfOrNull(::clickable)
+    /** Taps the [nth] shown view whose text or description is [text] (or its clickable parent). */
+    fun tap(text: String, nth: Int = 0): Phone {
+        fun clickable(view: View): View? = if (view.hasOnClickListeners() || view is CompoundButton) view else (view.parent as? View)?.let(::clickable)
+        val view = views().filter { it.isShown && label(it) == text }.mapNotNull(::clickable).getOrNull(nth)
         checkNotNull(view) { "nothing to tap called \"$text\" on screen:\n${screen()}" }.performClick()
         return settle()
     }
