@@ -32,6 +32,9 @@ object Checks {
 object mo0 {
     @JvmStatic
     fun c(): Nothing = Checks.fail()
+
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
 }
 
 object wc1 {
@@ -142,8 +145,31 @@ class uw1(private val state: pd, kind: Int) : qz0 {
 
 // ---- an offset that follows its target ----
 
-/** An Offset, packed. */
-class n52(@JvmField val a: Long)
+/** An Offset, packed: x in the high 32 bits, y in the low, both floats. */
+class n52(@JvmField val a: Long) {
+    companion object {
+        private fun x(o: Long) = Float.fromBits((o shr 32).toInt())
+
+        private fun y(o: Long) = Float.fromBits(o.toInt())
+
+        private fun of(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+
+        @JvmStatic
+        fun f(a: Long, b: Long) = of(x(a) + x(b), y(a) + y(b))
+
+        @JvmStatic
+        fun e(a: Long, b: Long) = of(x(a) - x(b), y(a) - y(b))
+
+        @JvmStatic
+        fun d(o: Long) = kotlin.math.sqrt(x(o) * x(o) + y(o) * y(o))
+
+        @JvmStatic
+        fun b(divisor: Float, o: Long) = of(x(o) / divisor, y(o) / divisor)
+
+        @JvmStatic
+        fun g(factor: Float, o: Long) = of(x(o) * factor, y(o) * factor)
+    }
+}
 
 /** The converter of Offset values. */
 class sr3

@@ -38,6 +38,11 @@ interface Callback : b01, Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = g(p1)
     override fun g(p1: Any?): Any? = map(p1)
     fun map(p1: Any?): Any? = invoke(p1)
+
+    /** Fills a semantics configuration. */
+    fun inspect(info: InspectorInfo) {
+        invoke(info)
+    }
 }
 
 interface TwoArgFunction : Function2<Any?, Any?, Any?>
@@ -45,6 +50,10 @@ interface TwoArgFunction : Function2<Any?, Any?, Any?>
 interface f01 : TwoArgFunction
 
 interface ContentFunction : Function3<Any?, Any?, Any?, Any?>
+
+/** Calls a three-argument function as the suspend function of two it compiles from (the third is the continuation). */
+suspend operator fun ContentFunction.invoke(p1: Any?, p2: Any?): Any? =
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { invoke(p1, p2, it) }
 
 interface qz0 : Function0<Any?>
 

@@ -12,6 +12,7 @@ import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -154,7 +155,37 @@ object rf2 {
     fun F(qq: String) = "@$qq"
 }
 
+/** A grab-bag: composableLambda, and the context-element and flow helpers of the library pieces. */
 object ExceptionRecovery {
+    /** minusKey: the empty context for the element's own key, else the element. */
+    @JvmStatic
+    fun parentOf(element: ContextElement, key: ContextKey): ExecutionContext = if (element.getKey() == key) EmptyExecutionContext else element
+
+    /** plus: the element with [context], one element per key, the element's own winning. */
+    @JvmStatic
+    fun attach(element: ContextElement, context: ExecutionContext): ExecutionContext {
+        val others = when (context) {
+            is CombinedContext -> context.elements
+            is ContextElement -> listOf(context)
+            else -> emptyList()
+        }.filter { it.getKey() != element.getKey() }
+        return if (others.isEmpty()) element else CombinedContext(others + element)
+    }
+
+    /** get: the element for its own key, else null. */
+    @JvmStatic
+    fun withKey(element: ContextElement, key: ContextKey): ContextElement? = if (element.getKey() == key) element else null
+
+    /** Runs [action] on [collector] for [cause]; a new failure keeps the cause as suppressed. */
+    suspend fun <T> handle(collector: FlowCollector<T>, action: suspend FlowCollector<T>.(Throwable?) -> Unit, cause: Throwable) {
+        try {
+            collector.action(cause)
+        } catch (e: Throwable) {
+            if (e !== cause) e.addSuppressed(cause)
+            throw e
+        }
+    }
+
     /** composableLambda(key, block): the block, kept at this position. */
     @JvmStatic
     fun U(key: Int, block: Any?, composer: b11): ComposableBlock = composer.remember { ComposableBlock(key, true, block) }.also { it.block = block }

@@ -24,6 +24,10 @@ object SharedUtils {
     fun <T> readOnly(state: MutableStateFlow<T>): StateFlow<T> = state.asStateFlow()
 
     fun <T> distinctChanges(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    /** A composition local's value in [locals], else its default. */
+    fun findLocal(locals: LocalMap, key: LocalKey): Any? =
+        if (key in locals.values) locals.values[key] else (key.defaultValue as? KeyDefaultLambda)?.invoke() ?: key.defaultValue
 }
 
 object StateHolders {
@@ -31,6 +35,10 @@ object StateHolders {
 }
 
 object ContextSwitcher {
+    fun textInputHostOf(node: TextInputNode) = node.host
+
+    fun requireOwner(node: TextInputNode) = node.owner
+
     fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 }
 
