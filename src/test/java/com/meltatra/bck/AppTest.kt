@@ -164,7 +164,7 @@ class AppTest {
     }
 
     @Test
-    fun aUserThatDoesNotExistShowsTheError() {
+    fun aPostThatDoesNotExistShowsTheError() {
         val phone = Phone.launch(Intent(Intent.ACTION_VIEW, Uri.parse(postLink(999999))).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         assertTrue(phone.screen(), phone.shows("Could not load"))
     }
