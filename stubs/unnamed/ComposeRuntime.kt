@@ -113,7 +113,8 @@ object MutableValues {
 /** Keeps the live hosts and runs them again, once, after states change. */
 object Recomposer {
     private val hosts = LinkedHashSet<ComposeHostView>()
-    private var pending = false
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private val pass = Runnable { hosts.toList().forEach { it.recompose() } }
 
     fun attach(host: ComposeHostView) = hosts.add(host)
 
@@ -121,12 +122,9 @@ object Recomposer {
 
     fun changed() {
         SnapshotFlows.writes.value++
-        if (pending) return
-        pending = true
-        Handler(Looper.getMainLooper()).post {
-            pending = false
-            hosts.toList().forEach { it.recompose() }
-        }
+        // One pass for all the changes made until it runs.
+        handler.removeCallbacks(pass)
+        handler.post(pass)
     }
 }
 
