@@ -54,11 +54,17 @@ class Phone(val controller: ActivityController<MainActivity>) {
     val activity: MainActivity get() = controller.get()
     private val root: View get() = activity.findViewById<View>(android.R.id.content)!!
 
-    /** Lets the app run a while: the main looper, the network, and links opened through intents. */
+    /** Lets the app run (the main looper, the network, links opened through intents) until the screen holds still. */
     fun settle(): Phone {
-        repeat(40) {
+        var last = ""
+        var still = 0
+        for (round in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { controller.newIntent(it) }
+            val now = screen()
+            still = if (now == last) still + 1 else 0
+            last = now
+            if (round >= 30 && still >= 20) break
             Thread.sleep(10)
         }
         return this
