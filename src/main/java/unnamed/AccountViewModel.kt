@@ -39,8 +39,7 @@ class AccountViewModel : ViewModel() {
         viewModelScope.launch {
             when (val result = request()) {
                 is SuccessResponse -> onSuccess(result.data)
-                is ErrorResponse -> message.value = MessageEvent(result.error, R.string.load_error_hint)
-                is EmptyResponse -> refuse(R.string.no_internet_hint)
+                else -> message.value = refusal(result)
             }
         }
     }
