@@ -56,12 +56,12 @@ class FeedViewModel : ViewModel() {
     /** Shows the cached first page from [dir] while nothing else is shown, then loads the first page. */
     fun start(dir: File) {
         cacheFile = File(dir, FilePath.HOME_DATA_CACHE)
+        refresh()
         val count = loads.current()
         viewModelScope.launch {
             val snapshot = LikeToggleContinuation(this@FeedViewModel, count, 1).invoke(false) as CacheSnapshot
             if (snapshot.count == loads.current() && feedState.value == null) feedState.value = snapshot.cached as FeedData?
         }
-        refresh()
     }
 
     fun refresh() = load(true, loads.next())

@@ -11,6 +11,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import java.io.File
 import com.meltatra.bck.layout.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,10 @@ import org.robolectric.android.controller.ActivityController
 class Device {
     @Test
     fun run() {
+        // The app's files stay from run to run, as on a phone.
+        val saved = File("target/device-data")
+        val files = RuntimeEnvironment.getApplication().filesDir
+        if (saved.exists()) saved.copyRecursively(files, overwrite = true)
         val device = Phone.launch()
         val actions = System.getProperty("app.actions")?.split(';') ?: generateSequence(::readLine).toList()
         println(device.screen())
@@ -46,6 +51,8 @@ class Device {
             println(device.screen())
         }
         device.controller.pause().stop().destroy()
+        saved.deleteRecursively()
+        files.copyRecursively(saved)
     }
 }
 

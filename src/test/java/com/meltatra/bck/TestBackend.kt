@@ -20,9 +20,22 @@ import java.io.File
 
 /** The backend stand-in, started once for the test JVM, with the app pointed at it. */
 object TestBackend {
+    private var server: BackendServer? = null
     val url: String = System.getProperty(BASE_URL_PROPERTY) ?: BackendServer(0).run {
+        server = this
         start()
         "http://127.0.0.1:$port/".also { System.setProperty(BASE_URL_PROPERTY, it) }
+    }
+
+    /** Runs [block] while the backend is down, then starts a fresh one on the same port. */
+    fun offline(block: () -> Unit) {
+        val port = server!!.port
+        server!!.stop()
+        try {
+            block()
+        } finally {
+            server = BackendServer(port).apply { start() }
+        }
     }
 
     /** Runs [block] and gives back the last code the backend printed meanwhile. */

@@ -9,6 +9,7 @@ import com.meltatra.bck.data.screen.PostFeedData
 import com.meltatra.bck.data.screen.PostFeedRequestData
 import com.meltatra.bck.data.screen.SearchMode
 import java.io.File
+import java.io.IOException
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -156,8 +157,10 @@ class ViewModelTest {
         val first = vm.feedFlow.value!!.feed.first()
 
         val later = FeedViewModel()
-        later.start(dir)
-        assertEquals(first.id, (runBlocking { later.loadCache() } as FeedData).feed.first().id)
-        waitFor { later.feedFlow.value != null }
+        TestBackend.offline {
+            later.start(dir)
+            waitFor { later.feedFlow.value != null && later.errorFlow.value is IOException }
+        }
+        assertEquals(first.id, later.feedFlow.value!!.feed.first().id)
     }
 }
