@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.meltatra.bck.R;
 import com.meltatra.bck.data.screen.ChangePasswordScreenData;
 import com.meltatra.bck.data.screen.RegisterScreenData;
 
 /**
  * The account screens, by kind: 0 log in, 1 register, 2 change password. Their fields, the
- * send-code button with its countdown, the action button, and what the last refusal said.
+ * send-code button with its countdown, the action button, and the messages of its requests.
  */
 public final class AccountScreens implements ContentFunction {
     private final int kind;
@@ -34,11 +35,14 @@ public final class AccountScreens implements ContentFunction {
         return (String) value.getValue();
     }
 
-    /** What a view model's message says, as a line of text. */
-    static void message(MessageEvent message, UiComposer composer) {
+    /** Shows each message that a view model's flow sends, once, as a passing Toast. */
+    static void message(Object flow, UiComposer composer) {
+        MutableValue state = (MutableValue) xg2.j(flow, (b11) composer);
+        MessageEvent message = (MessageEvent) state.getValue();
         if (message != null) {
+            state.setValue(null);
             String text = message.getMessage() != null ? message.getMessage() : Strings.stringResource(message.getResId(), composer);
-            Texts.text(text, null, 0xFFC62828L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+            Toast.makeText(composer.getContext(), text, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -82,16 +86,12 @@ public final class AccountScreens implements ContentFunction {
                 return UnitValue.INSTANCE;
             }, true, Sizes.FILL_MAX_WIDTH, new ScreenContent(10), composer);
         }
-        message((MessageEvent) xg2.j(model.getMessage(), b).getValue(), composer);
+        message(model.getMessage(), composer);
         if ((Boolean) xg2.j(model.getDone(), b).getValue()) {
             model.getDone().setValue(false);
             if (kind == 2) {
-                // The login screen tells the user the password changed.
-                ViewModels.of(composer, "account0", AccountViewModel.class).getMessage().setValue(model.getMessage().getValue());
-                model.getMessage().setValue(null);
                 nav.popBackStack();
             } else {
-                model.getMessage().setValue(null);
                 nav.popToStart();
             }
         }

@@ -13,6 +13,7 @@ import com.meltatra.bck.data.screen.LoginData
 import com.meltatra.bck.data.screen.SubmitPasswordRequestData
 import com.meltatra.bck.data.screen.VerifyTokenData
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -23,14 +24,14 @@ import kotlinx.coroutines.launch
  */
 class AccountViewModel : ViewModel() {
     /** What to tell the user: the server's message, or the string resource that explains. */
-    val message = MutableStateFlow<MessageEvent?>(null)
+    val message = MutableSharedFlow<MessageEvent>(extraBufferCapacity = 8)
     val countdown = MutableStateFlow(0)
     /** The screen's work is done: signed in, or the password changed. */
     val done = MutableStateFlow(false)
     val unread = MutableStateFlow(0)
 
     private fun refuse(resId: Int) {
-        message.value = MessageEvent(null, resId)
+        message.tryEmit(MessageEvent(null, resId))
     }
 
     /** Runs [request] unless a field is blank; a refusal or a lost connection becomes the message. */
@@ -39,7 +40,7 @@ class AccountViewModel : ViewModel() {
         viewModelScope.launch {
             when (val result = request()) {
                 is SuccessResponse -> onSuccess(result.data)
-                else -> message.value = refusal(result)
+                else -> message.tryEmit(refusal(result))
             }
         }
     }

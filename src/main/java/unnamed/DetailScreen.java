@@ -68,7 +68,7 @@ public final class DetailScreen implements ContentFunction {
         Object replies = xg2.j(model.getReplyFlow(), b).getValue();
         boolean failed = (Boolean) xg2.j(model.getErrorFlow(), b).getValue();
         Layouts.column(composer, Paddings.padding(Sizes.FILL_MAX_WIDTH, 12.0F));
-        AccountScreens.message((MessageEvent) xg2.j(model.getEventFlow(), b).getValue(), composer);
+        AccountScreens.message(model.getEventFlow(), composer);
         if (replies == DetailLoaded.INSTANCE) {
             if (detail.getTitle() != null) {
                 Texts.text(detail.getTitle(), null, 0L, 20L, FontWeightValue.BOLD, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262094);

@@ -13,6 +13,7 @@ import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
@@ -52,13 +53,13 @@ object DetailActions {
 
 /** Writing a post: the picture is uploaded first and its URL goes in the post; an empty message is refused. */
 class WritePostViewModel : ViewModel() {
-    val message = MutableStateFlow<MessageEvent?>(null)
+    val message = MutableSharedFlow<MessageEvent>(extraBufferCapacity = 8)
     /** The id of the post once it is sent. */
     val sent = MutableStateFlow<Int?>(null)
 
     fun send(title: String, text: String, imagePath: String, markdown: Boolean, anonymous: Boolean) {
         if (text.isBlank()) {
-            message.value = MessageEvent(null, R.string.empty_field_hint)
+            message.tryEmit(MessageEvent(null, R.string.empty_field_hint))
             return
         }
         viewModelScope.launch {
@@ -68,13 +69,16 @@ class WritePostViewModel : ViewModel() {
                 val type = if (file.extension.equals("png", true)) "image/png" else "image/jpeg"
                 val part = MultipartBody.Part.createFormData("image", file.name, file.asRequestBody(type.toMediaType()))
                 val upload = safeApiCall { FeedApi.uploadImage(part) }
-                if (upload !is SuccessResponse) return@launch run { message.value = refusal(upload) }
+                if (upload !is SuccessResponse) {
+                    message.tryEmit(refusal(upload))
+                    return@launch
+                }
                 img = (upload.data as UploadImgData).url
             }
             val request = PostFeedRequestData(anonymous, markdown, text, title.ifBlank { null }, img)
             when (val result = safeApiCall { FeedApi.createPost(request) }) {
                 is SuccessResponse -> sent.value = (result.data as PostFeedData).id
-                else -> message.value = refusal(result)
+                else -> message.tryEmit(refusal(result))
             }
         }
     }

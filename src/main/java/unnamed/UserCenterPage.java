@@ -72,7 +72,7 @@ public final class UserCenterPage implements ContentFunction {
             new ComposeContentLambda(5, data, new ContentSlot(data.getUnreadCount())).d(ii1.INSTANCE, b, 0);
         }
         new ProfileBar(actions, new ProfileHeaderInfo(""), new j02(items), panel).invoke(null, composer, 0);
-        AccountScreens.message((MessageEvent) xg2.j(model.getMessage(), b).getValue(), composer);
+        AccountScreens.message(model.getMessage(), composer);
         int shown = (Integer) panel.getValue();
         composer.startReplaceGroup(shown);
         if (shown == 1) {

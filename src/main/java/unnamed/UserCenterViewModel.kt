@@ -10,12 +10,13 @@ import com.meltatra.bck.data.screen.NotificationDataList
 import com.meltatra.bck.data.screen.UpdateBioData
 import com.meltatra.bck.data.screen.UsernameData
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /** The user center's work: check in, read, mark and clear notifications, change name and bio. */
 class UserCenterViewModel : ViewModel() {
-    val message = MutableStateFlow<MessageEvent?>(null)
+    val message = MutableSharedFlow<MessageEvent>(extraBufferCapacity = 8)
     /** The notifications as a list page's state: loading, loaded (the list) or failed. */
     val notifications = MutableStateFlow<u42>(t42())
 
@@ -23,7 +24,7 @@ class UserCenterViewModel : ViewModel() {
     private fun send(request: suspend () -> ApiResult, onSuccess: suspend (Any?) -> kotlin.Unit): Job = viewModelScope.launch {
         when (val result = request()) {
             is SuccessResponse -> onSuccess(result.data)
-            else -> message.value = refusal(result)
+            else -> message.tryEmit(refusal(result))
         }
     }
 
@@ -63,7 +64,7 @@ class UserCenterViewModel : ViewModel() {
     }
 
     private fun refuse(): Job? {
-        message.value = MessageEvent(null, R.string.empty_field_hint)
+        message.tryEmit(MessageEvent(null, R.string.empty_field_hint))
         return null
     }
 }

@@ -45,7 +45,7 @@ public final class WritePostScreen implements ContentFunction {
             model.send(title, message, image, markdown, anonymous);
             return UnitValue.INSTANCE;
         }, new ScreenContent(15), composer);
-        AccountScreens.message((MessageEvent) xg2.j(model.getMessage(), b).getValue(), composer);
+        AccountScreens.message(model.getMessage(), composer);
         Integer sent = (Integer) xg2.j(model.getSent(), b).getValue();
         if (sent != null) {
             model.getSent().setValue(null);

@@ -158,6 +158,7 @@ class AppTest {
         assertTrue(phone.shows("Already checked in today"))
         phone.tap("Name").type("Name", "Zed$qq").tap("Save")
         assertTrue(phone.shows("Zed$qq"))
+        assertFalse("a message goes with the next action", phone.shows("Already checked in today"))
         phone.tap("Notifications").tap("Clear")
         phone.back().tap("Settings").tap("Browser")
         assertTrue(phone.screen().contains("{https://github.com/}"))

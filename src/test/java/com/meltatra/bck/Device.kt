@@ -1,6 +1,7 @@
 package com.meltatra.bck
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,11 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Device stand-in: starts MainActivity the way the launcher does and plays a user's actions on it,
- * printing the screen after each. Not a test (Surefire's default includes skip it); README:
+ * Device stand-in: starts MainActivity the way the launcher does (or with the link in app.link)
+ * and plays a user's actions on it, printing the screen after each. Not a test (Surefire's default includes skip it); README:
  *   mvn -q test -Dtest=Device -Dapp.actions="show; tap Log in; type Account=10001; back"
  * Actions come from app.actions, separated by ';', or else one a line from standard input.
  */
@@ -35,24 +37,28 @@ class Device {
         val saved = File("target/device-data")
         val files = RuntimeEnvironment.getApplication().filesDir
         if (saved.exists()) saved.copyRecursively(files, overwrite = true)
-        val device = Phone.launch()
+        val link = System.getProperty("app.link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java) }
+        val device = Phone.launch(link)
         val actions = System.getProperty("app.actions")?.split(';') ?: generateSequence(::readLine).toList()
         println(device.screen())
-        for (action in actions.map { it.trim() }.filter { it.isNotEmpty() }) {
-            println("> $action")
-            val (verb, argument) = (action.split(' ', limit = 2) + "").let { it[0] to it[1] }
-            when (verb) {
-                "tap" -> device.tap(argument)
-                "type" -> argument.split('=', limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
-                "back" -> device.back()
-                "show" -> {}
-                else -> println("unknown action: $verb (tap TEXT, type LABEL=TEXT, back, show)")
+        try {
+            for (action in actions.map { it.trim() }.filter { it.isNotEmpty() }) {
+                println("> $action")
+                val (verb, argument) = (action.split(' ', limit = 2) + "").let { it[0] to it[1] }
+                when (verb) {
+                    "tap" -> Regex("(.*)#(\\d+)").matchEntire(argument)?.let { device.tap(it.groupValues[1], it.groupValues[2].toInt() - 1) } ?: device.tap(argument)
+                    "type" -> argument.split('=', limit = 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
+                    "back" -> device.back()
+                    "show" -> {}
+                    else -> println("unknown action: $verb (tap TEXT or TEXT#N, type LABEL=TEXT, back, show)")
+                }
+                println(device.screen())
             }
-            println(device.screen())
+        } finally {
+            device.controller.pause().stop().destroy()
+            saved.deleteRecursively()
+            files.copyRecursively(saved)
         }
-        device.controller.pause().stop().destroy()
-        saved.deleteRecursively()
-        files.copyRecursively(saved)
     }
 }
 
@@ -60,6 +66,16 @@ class Device {
 class Phone(val controller: ActivityController<MainActivity>) {
     val activity: MainActivity get() = controller.get()
     private val root: View get() = activity.findViewById<View>(android.R.id.content)!!
+    /** The toasts shown before the last action; those after it are on the screen. */
+    private var toasts = 0
+
+    private fun toast() = ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() > toasts }
+
+    private fun act(action: () -> Unit): Phone {
+        toasts = ShadowToast.shownToastCount()
+        action()
+        return settle()
+    }
 
     /** Lets the app run (the main looper, the network, links opened through intents) until the screen holds still. */
     fun settle(): Phone {
@@ -90,23 +106,19 @@ class Phone(val controller: ActivityController<MainActivity>) {
     fun tap(text: String, nth: Int = 0): Phone {
         fun clickable(view: View): View? = if (view.hasOnClickListeners() || view is CompoundButton) view else (view.parent as? View)?.let(::clickable)
         val view = views().filter { it.isShown && label(it) == text }.mapNotNull(::clickable).getOrNull(nth)
-        checkNotNull(view) { "nothing to tap called \"$text\" on screen:\n${screen()}" }.performClick()
-        return settle()
+        checkNotNull(view) { "nothing to tap called \"$text\" on screen:\n${screen()}" }
+        return act { view.performClick() }
     }
 
     /** Types [text] into the field labelled [label]. */
     fun type(label: String, text: String): Phone {
-        (views().first { it is EditText && it.hint?.toString() == label } as EditText).setText(text)
-        return settle()
+        return act { (views().first { it is EditText && it.hint?.toString() == label } as EditText).setText(text) }
     }
 
-    fun back(): Phone {
-        @Suppress("DEPRECATION")
-        activity.onBackPressed()
-        return settle()
-    }
+    @Suppress("DEPRECATION")
+    fun back(): Phone = act { activity.onBackPressed() }
 
-    /** The screen as text: a line per text, [field: value], (button), <image>, {web page}. */
+    /** The screen as text: a line per text, [field: value], (button), <image>, {web page}, then «a toast». */
     fun screen(): String = views().filter { it.isShown }.mapNotNull { view ->
         when (view) {
             is EditText -> "[${view.hint}: ${view.text}]"
@@ -117,9 +129,9 @@ class Phone(val controller: ActivityController<MainActivity>) {
             is WebView -> "{${view.url}}"
             else -> null
         }
-    }.joinToString("\n")
+    }.plus(listOfNotNull(toast()?.let { "«$it»" })).joinToString("\n")
 
-    fun shows(text: String) = views().any { it.isShown && label(it) == text }
+    fun shows(text: String) = views().any { it.isShown && label(it) == text } || toast() == text
 
     companion object {
         /** Starts the app from its launcher intent, against the backend at the configured address. */
