@@ -9,7 +9,6 @@ import android.view.WindowManager
 import com.meltatra.bck.data.common.UserInfoData
 import com.meltatra.bck.data.screen.PostFeedData
 import com.meltatra.bck.data.screen.PostFeedRequestData
-import com.meltatra.bck.layout.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import unnamed.FeedApi
 import unnamed.TokenStore
 import unnamed.postLink
@@ -67,7 +65,7 @@ class AppTest {
 
         runBlocking { TestBackend.signUp() }
         val id = post("linked body", "Linked")
-        val opened = Phone.launch(Intent(Intent.ACTION_VIEW, Uri.parse(postLink(id))).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        val opened = Phone.launch(postLink(id))
         assertTrue(opened.screen(), opened.shows("linked body"))
     }
 
@@ -166,7 +164,7 @@ class AppTest {
 
     @Test
     fun aPostThatDoesNotExistShowsTheError() {
-        val phone = Phone.launch(Intent(Intent.ACTION_VIEW, Uri.parse(postLink(999999))).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        val phone = Phone.launch(postLink(999999))
         assertTrue(phone.screen(), phone.shows("Could not load"))
     }
 }

@@ -12,8 +12,8 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import java.io.File
 import com.meltatra.bck.layout.main.MainActivity
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +25,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Device stand-in: starts MainActivity the way the launcher does (or with the link in app.link)
- * and plays a user's actions on it, printing the screen after each. Not a test (Surefire's default includes skip it); README:
+ * and plays a user's actions on it, printing the screen after each. Not a test (Surefire's
+ * default includes skip it); README:
  *   mvn -q test -Dtest=Device -Dapp.actions="show; tap Log in; type Account=10001; back"
  * Actions come from app.actions, separated by ';', or else one a line from standard input.
  */
@@ -37,8 +38,7 @@ class Device {
         val saved = File("target/device-data")
         val files = RuntimeEnvironment.getApplication().filesDir
         if (saved.exists()) saved.copyRecursively(files, overwrite = true)
-        val link = System.getProperty("app.link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java) }
-        val device = Phone.launch(link)
+        val device = Phone.launch(System.getProperty("app.link"))
         val actions = System.getProperty("app.actions")?.split(';') ?: generateSequence(::readLine).toList()
         println(device.screen())
         try {
@@ -134,10 +134,14 @@ class Phone(val controller: ActivityController<MainActivity>) {
     fun shows(text: String) = views().any { it.isShown && label(it) == text } || toast() == text
 
     companion object {
-        /** Starts the app from its launcher intent, against the backend at the configured address. */
-        fun launch(intent: Intent? = null): Phone {
+        /**
+         * Starts the app from its launcher intent, or with a VIEW intent for [link], against the
+         * backend at the configured address.
+         */
+        fun launch(link: String? = null): Phone {
             val context = RuntimeEnvironment.getApplication()
-            val launch = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            val launch = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(context, MainActivity::class.java) }
+                ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             return Phone(Robolectric.buildActivity(MainActivity::class.java, launch).setup()).settle()
         }
     }
