@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public final class ErrorHandler extends KeyedNode implements r70 {
     public final int index;
 
@@ -9,16 +11,17 @@ public final class ErrorHandler extends KeyedNode implements r70 {
     }
 
     private final void logError(Context context, Throwable error) {
+        Log.e("ErrorHandler", "Uncaught coroutine exception (handler " + index + ")", error);
     }
 
     private final void reportError(Context context, Throwable error) {
     }
 
     /**
-     * Returns normally without rethrowing, and neither helper above is called.
+     * Logs the exception and returns normally without rethrowing.
      */
     @Override
     public final void handleException(Context context, Throwable exception) {
-        int i = this.index;
+        logError(context, exception);
     }
 }

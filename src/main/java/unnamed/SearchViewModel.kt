@@ -106,9 +106,9 @@ class SearchViewModel : ViewModel() {
 
     fun search() {
         val finalQuery = query.trim()
-        // Returns before the cancel below, so a search already running keeps going and may still
-        // update the state.
+        // An empty query cancels a search still running, so its results don't replace the idle state.
         if (finalQuery.isEmpty()) {
+            searchJob?.cancel()
             searchState.value = SearchState.IdleState
             return
         }

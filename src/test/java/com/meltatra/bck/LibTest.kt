@@ -124,6 +124,8 @@ class LibTest {
         val other = ErrorHandler(Key(), 1)
         assertEquals(CombinedContext(listOf(other, handler)), handler.attach(other))
         assertEquals("x" to handler, handler.visit({ a, b -> a to b }, "x"))
+        handler.handleException(object : Context {}, boom)
+        assertSame(boom, org.robolectric.shadows.ShadowLog.getLogsForTag("ErrorHandler").single().throwable)
     }
 
     @Test

@@ -96,6 +96,14 @@ class ViewModelTest {
         assertEquals(SearchState.IdleState, vm.searchStateFlow.value)
         vm.query = word
         vm.search()
+        vm.query = ""
+        vm.search()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SearchState.IdleState, vm.searchStateFlow.value)
+        assertEquals(emptyList<Any>(), vm.postsFlow.value)
+        vm.query = word
+        vm.search()
         assertEquals(SearchState.LoadingState, vm.searchStateFlow.value)
         waitFor { vm.searchStateFlow.value == SearchState.NotEmptyState }
         assertEquals(20, vm.postsFlow.value.size)
