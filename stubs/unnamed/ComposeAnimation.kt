@@ -32,22 +32,22 @@ object Easings {
 }
 
 /** A tween: duration, easing (null for the standard one) and delay. */
-class rr3(@JvmField val durationMillis: Int, easing: EasingCurve?, defaults: Int) {
+class Tween(@JvmField val durationMillis: Int, easing: EasingCurve?, defaults: Int) {
     @JvmField val easing: EasingCurve = easing ?: Easings.standard
 }
 
 object AnimationDefaults {
-    @JvmField val a = rr3(15, Easings.d, 0)
+    @JvmField val a = Tween(15, Easings.d, 0)
 }
 
-object vc1 {
+object TweenSpecs {
     /** tween(durationMillis, delay, easing); bit 4 of [defaults] leaves the easing at the standard one. */
     @JvmStatic
-    fun spec(durationMillis: Int, defaults: Int, easing: EasingCurve?) = rr3(durationMillis, if (defaults and 4 != 0) null else easing, 0)
+    fun spec(durationMillis: Int, defaults: Int, easing: EasingCurve?) = Tween(durationMillis, if (defaults and 4 != 0) null else easing, 0)
 }
 
 /** One part of a transition: a fade, a scale to or from [scale], or a slide by [offset] of the width. */
-class Motion internal constructor(val kind: String, val spec: rr3?, val scale: Float = 1f, val offset: Callback? = null)
+class Motion internal constructor(val kind: String, val spec: Tween?, val scale: Float = 1f, val offset: Callback? = null)
 
 open class EnterTransitionSpec internal constructor(val parts: List<Motion>) {
     fun plus(other: EnterTransitionSpec) = EnterTransitionSpec(parts + other.parts)
@@ -81,39 +81,39 @@ class TransitionSpec(enter: EnterMotion, exit: ExitMotion) : ContentTransition(e
 
 object AnimationSpecs {
     @JvmStatic
-    fun scaledEnter(spec: Any?, scale: Float, defaults: Int) = EnterTransitionSpec(listOf(Motion("scale", spec as rr3?, scale)))
+    fun scaledEnter(spec: Any?, scale: Float, defaults: Int) = EnterTransitionSpec(listOf(Motion("scale", spec as Tween?, scale)))
 
     @JvmStatic
-    fun plainEnter(spec: Any?, defaults: Int) = EnterTransitionSpec(listOf(Motion("fade", spec as rr3?)))
+    fun plainEnter(spec: Any?, defaults: Int) = EnterTransitionSpec(listOf(Motion("fade", spec as Tween?)))
 
     @JvmStatic
     fun mappedExit(offset: Callback) = ExitTransitionSpec(listOf(Motion("slide", null, offset = offset)))
 
     @JvmStatic
-    fun scaledExit(spec: Any?, scale: Float, defaults: Int) = ExitTransitionSpec(listOf(Motion("scale", spec as rr3?, scale)))
+    fun scaledExit(spec: Any?, scale: Float, defaults: Int) = ExitTransitionSpec(listOf(Motion("scale", spec as Tween?, scale)))
 
     @JvmStatic
-    fun plainExit(spec: Any?, defaults: Int) = ExitTransitionSpec(listOf(Motion("fade", spec as rr3?)))
+    fun plainExit(spec: Any?, defaults: Int) = ExitTransitionSpec(listOf(Motion("fade", spec as Tween?)))
 }
 
 object Motions {
     @JvmStatic
-    fun slideInFrom(spec: rr3, offset: Callback) = EnterMotion(listOf(Motion("slide", spec, offset = offset)))
+    fun slideInFrom(spec: Tween, offset: Callback) = EnterMotion(listOf(Motion("slide", spec, offset = offset)))
 
     @JvmStatic
-    fun fadeInWith(spec: rr3, defaults: Int) = EnterMotion(listOf(Motion("fade", spec)))
+    fun fadeInWith(spec: Tween, defaults: Int) = EnterMotion(listOf(Motion("fade", spec)))
 
     @JvmStatic
-    fun scaleInWith(spec: rr3, scale: Float, defaults: Int) = EnterMotion(listOf(Motion("scale", spec, scale)))
+    fun scaleInWith(spec: Tween, scale: Float, defaults: Int) = EnterMotion(listOf(Motion("scale", spec, scale)))
 
     @JvmStatic
-    fun slideOutTo(spec: rr3, offset: Callback) = ExitMotion(listOf(Motion("slide", spec, offset = offset)))
+    fun slideOutTo(spec: Tween, offset: Callback) = ExitMotion(listOf(Motion("slide", spec, offset = offset)))
 
     @JvmStatic
-    fun scaleOutWith(spec: rr3, scale: Float, defaults: Int) = ExitMotion(listOf(Motion("scale", spec, scale)))
+    fun scaleOutWith(spec: Tween, scale: Float, defaults: Int) = ExitMotion(listOf(Motion("scale", spec, scale)))
 
     @JvmStatic
-    fun fadeOutWith(spec: rr3, defaults: Int) = ExitMotion(listOf(Motion("fade", spec)))
+    fun fadeOutWith(spec: Tween, defaults: Int) = ExitMotion(listOf(Motion("fade", spec)))
 }
 
 // ---- small Compose UI internals ----

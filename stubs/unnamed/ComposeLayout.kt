@@ -18,12 +18,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import kotlin.Unit
 
-interface dx1
-
 interface UiModifier
 
 /** A modifier: the parts it applies to a view, in order. */
-open class ModifierChain internal constructor(internal val parts: List<Any>) : dx1, UiModifier {
+open class ModifierChain internal constructor(internal val parts: List<Any>) : UiModifier {
     fun then(other: ModifierChain?): ModifierChain = if (other == null) this else ModifierChain(parts + other.parts)
 }
 
@@ -46,15 +44,15 @@ class BaseModifier private constructor() : ModifierChain(emptyList()) {
     }
 }
 
-class ax1 private constructor() : ModifierChain(emptyList()) {
+class ModifierCompanion private constructor() : ModifierChain(emptyList()) {
     companion object {
-        @JvmField val b = ax1()
+        @JvmField val b = ModifierCompanion()
     }
 }
 
 class FillModifier internal constructor(dims: Dims) : ModifierChain(listOf(dims))
 
-class at0 internal constructor(dims: Dims) : ModifierChain(listOf(dims))
+class SizeModifier internal constructor(dims: Dims) : ModifierChain(listOf(dims))
 
 class WeightModifier(weight: Float, fill: Boolean) : ModifierChain(listOf(Weight(weight)))
 
@@ -107,7 +105,7 @@ object LayoutDefaults {
     @JvmField val START = Align(Gravity.START)
 }
 
-object et2 {
+object RoundedShapes {
     @JvmStatic
     fun a(radius: Float) = Shape(radius)
 }
@@ -125,22 +123,22 @@ object Sizes {
     fun width(width: Float) = chain(null, Dims(width, null))
 }
 
-object f83 {
-    @JvmField val a = at0(Dims(MATCH, null))
-    @JvmField val c: dx1 = chain(null, Dims(MATCH, MATCH))
+object SizeCalls {
+    @JvmField val a = SizeModifier(Dims(MATCH, null))
+    @JvmField val c: UiModifier = chain(null, Dims(MATCH, MATCH))
 
     @JvmStatic
-    fun b(modifier: dx1?, height: Float): dx1 = Sizes.height(modifier as ModifierChain?, height)
+    fun b(modifier: UiModifier?, height: Float): UiModifier = Sizes.height(modifier as ModifierChain?, height)
 
     @JvmStatic
-    fun f(modifier: dx1?, size: Float): dx1 = Sizes.size(modifier as ModifierChain?, size)
+    fun f(modifier: UiModifier?, size: Float): UiModifier = Sizes.size(modifier as ModifierChain?, size)
 
     @JvmStatic
-    fun g(modifier: dx1?, width: Float, height: Float): dx1 = chain(modifier, Dims(width, height))
+    fun g(modifier: UiModifier?, width: Float, height: Float): UiModifier = chain(modifier, Dims(width, height))
 }
 
 /** Inner padding, as Scaffold gives it to its content. */
-class w92(val left: Float, val top: Float, val right: Float, val bottom: Float)
+class InnerPadding(val left: Float, val top: Float, val right: Float, val bottom: Float)
 
 object Paddings {
     @JvmStatic
@@ -158,27 +156,27 @@ object Paddings {
     fun paddingSymmetric(modifier: ModifierChain?, horizontal: Float, vertical: Float) = chain(modifier, Pad(horizontal, vertical, horizontal, vertical))
 }
 
-object go {
+object PaddingCalls {
     @JvmStatic
-    fun N(modifier: dx1?, all: Float): dx1 = Paddings.padding(modifier as ModifierChain?, all)
+    fun N(modifier: UiModifier?, all: Float): UiModifier = Paddings.padding(modifier as ModifierChain?, all)
 
     @JvmStatic
-    fun P(modifier: dx1?, horizontal: Float, vertical: Float, defaults: Int): dx1 =
+    fun P(modifier: UiModifier?, horizontal: Float, vertical: Float, defaults: Int): UiModifier =
         Paddings.paddingWithDefaults(modifier as ModifierChain?, horizontal, vertical, defaults)
 
     @JvmStatic
-    fun M(modifier: dx1?, padding: w92): dx1 = chain(modifier, Pad(padding.left, padding.top, padding.right, padding.bottom))
+    fun M(modifier: UiModifier?, padding: InnerPadding): UiModifier = chain(modifier, Pad(padding.left, padding.top, padding.right, padding.bottom))
 
     /** padding(start, top, end, bottom); bits 1, 2, 4 and 8 of [defaults] leave a side at 0. */
     @JvmStatic
-    fun R(modifier: dx1?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): dx1 = chain(
+    fun R(modifier: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): UiModifier = chain(
         modifier, Pad(if (defaults and 1 != 0) 0f else start, if (defaults and 2 != 0) 0f else top,
             if (defaults and 4 != 0) 0f else end, if (defaults and 8 != 0) 0f else bottom)
     )
 
     /** An error or empty state: the icon, if given (bit 1 of [defaults] leaves it out), and the message. */
     @JvmStatic
-    fun b(icon: Int?, message: String, composer: b11, changed: Int, defaults: Int) {
+    fun b(icon: Int?, message: String, composer: ComposerImpl, changed: Int, defaults: Int) {
         val column = composer.openNode(LinearLayout::class.java, ::LinearLayout)
         column.orientation = LinearLayout.VERTICAL
         column.gravity = Gravity.CENTER
@@ -211,17 +209,13 @@ class ColumnPolicy internal constructor(gravity: Int) : LayoutPolicy(COLUMN, gra
 
 class RowPolicy internal constructor(gravity: Int) : LayoutPolicy(ROW, gravity)
 
-class vu1 internal constructor(gravity: Int) : LayoutPolicy(BOX, gravity)
-
-class kz internal constructor(gravity: Int) : LayoutPolicy(COLUMN, gravity)
-
-class pt2 internal constructor(gravity: Int) : LayoutPolicy(ROW, gravity)
+class BoxPolicy internal constructor(gravity: Int) : LayoutPolicy(BOX, gravity)
 
 internal fun gravity(vararg aligns: Any?) = aligns.fold(0) { all, align -> all or ((align as? Align)?.gravity ?: 0) }
 
 object BoxKit {
     @JvmStatic
-    fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean): LayoutPolicy = vu1(gravity(alignment))
+    fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean): LayoutPolicy = BoxPolicy(gravity(alignment))
 
     /** A Box with no content. */
     @JvmStatic
@@ -231,9 +225,9 @@ object BoxKit {
     }
 }
 
-object po {
+object BoxCalls {
     @JvmStatic
-    fun d(alignment: Any?, propagateMinConstraints: Boolean) = vu1(gravity(alignment))
+    fun d(alignment: Any?, propagateMinConstraints: Boolean) = BoxPolicy(gravity(alignment))
 }
 
 object Columns {
@@ -241,9 +235,9 @@ object Columns {
     fun measurePolicy(arrangement: Any?, alignment: Any?, composer: UiComposer, changed: Int) = ColumnPolicy(gravity(arrangement, alignment))
 }
 
-object iz {
+object ColumnCalls {
     @JvmStatic
-    fun a(arrangement: Any?, alignment: Any?, composer: b11, changed: Int) = kz(gravity(arrangement, alignment))
+    fun a(arrangement: Any?, alignment: Any?, composer: ComposerImpl, changed: Int) = ColumnPolicy(gravity(arrangement, alignment))
 }
 
 object Rows {
@@ -251,9 +245,9 @@ object Rows {
     fun measurePolicy(arrangement: Any?, alignment: Any?, composer: UiComposer, changed: Int) = RowPolicy(gravity(arrangement, alignment))
 }
 
-object ot2 {
+object RowCalls {
     @JvmStatic
-    fun a(arrangement: Any?, alignment: Any?, composer: b11, changed: Int) = pt2(gravity(arrangement, alignment))
+    fun a(arrangement: Any?, alignment: Any?, composer: ComposerImpl, changed: Int) = RowPolicy(gravity(arrangement, alignment))
 }
 
 object Spacers {
@@ -263,9 +257,9 @@ object Spacers {
     }
 }
 
-object uf2 {
+object SpacerCalls {
     @JvmStatic
-    fun b(composer: b11, modifier: dx1?) = Spacers.spacer(composer, modifier as ModifierChain?)
+    fun b(composer: ComposerImpl, modifier: UiModifier?) = Spacers.spacer(composer, modifier as ModifierChain?)
 }
 
 object CardDimens {

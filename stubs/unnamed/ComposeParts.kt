@@ -1,5 +1,5 @@
 /*
- * Compose stand-in, the parts that ComposeContentLambda names by their short (R8) names: effects
+ * Compose stand-in, the parts that ComposeContentLambda calls: effects
  * (LaunchedEffect, DisposableEffect, rememberCoroutineScope), derived and collected states, the
  * navigation controller with its back stack, card, dropdown item, pointer input, the animatable of
  * an offset, load states, the async-image painter states and the typeface resolver. Each is the
@@ -29,7 +29,7 @@ object Checks {
     fun fail(): Nothing = throw NoWhenBranchMatchedException()
 }
 
-object mo0 {
+object Failures {
     @JvmStatic
     fun c(): Nothing = Checks.fail()
 
@@ -37,7 +37,7 @@ object mo0 {
     fun fail(message: String): Nothing = throw IllegalStateException(message)
 }
 
-object wc1 {
+object ScrollCalls {
     @JvmStatic
     fun N(a: Any?, b: Any?) = a == b
 
@@ -46,70 +46,70 @@ object wc1 {
 
     /** rememberScrollState(). */
     @JvmStatic
-    fun Z(composer: b11): Any = composer.remember { Any() }
+    fun Z(composer: ComposerImpl): Any = composer.remember { Any() }
 
     /** verticalScroll(state, enabled): every item is laid out, so nothing to add. */
     @JvmStatic
-    fun c0(modifier: dx1?, state: Any?, enabled: Boolean): dx1? = modifier
+    fun c0(modifier: UiModifier?, state: Any?, enabled: Boolean): UiModifier? = modifier
 }
 
 // ---- states ----
 
 /** derivedStateOf, collectAsState, mutableStateOf, rememberUpdatedState. */
-object xg2 {
+object StateCalls {
     @JvmStatic
-    fun n(provider: qz0): uc3 = object : uc3 {
+    fun n(provider: NoArgFunction): State = object : State {
         override fun getValue(): Any? = provider()
     }
 
     @JvmStatic
-    fun A(value: Any?) = j02(value)
+    fun A(value: Any?) = MutableState(value)
 
     @JvmStatic
-    fun M(value: Any?, composer: b11): j02 = composer.remember { j02(value) }.also { it.setValue(value) }
+    fun M(value: Any?, composer: ComposerImpl): MutableState = composer.remember { MutableState(value) }.also { it.setValue(value) }
 
     /** The flow's latest value as a state; a StateFlow starts at its current value. */
     @JvmStatic
-    fun j(flow: Any?, composer: b11): uc3 = collect(flow as Flow<*>, composer)
+    fun j(flow: Any?, composer: ComposerImpl): State = collect(flow as Flow<*>, composer)
 }
 
-internal fun collect(flow: Flow<*>, composer: UiComposer): uc3 = composer.remember {
-    val state = j02((flow as? StateFlow<*>)?.value)
+internal fun collect(flow: Flow<*>, composer: UiComposer): State = composer.remember {
+    val state = MutableState((flow as? StateFlow<*>)?.value)
     composer.scope.launch { flow.collect { state.setValue(it) } }
     state
 }
 
 /** Load states of a text page: loading, loaded, failed. */
-open class mg0
+open class TextLoadState
 
-class lg0 : mg0()
+class TextLoading : TextLoadState()
 
-class jg0 : mg0()
+class TextLoaded : TextLoadState()
 
-class kg0 : mg0()
+class TextLoadFailed : TextLoadState()
 
 /** Load states of a list page: loading, loaded (its list), failed. */
-open class u42
+open class ListLoadState
 
-class t42 : u42()
+class ListLoading : ListLoadState()
 
-class r42(@JvmField val a: List<*>) : u42()
+class ListLoaded(@JvmField val a: List<*>) : ListLoadState()
 
-class s42 : u42()
+class ListLoadFailed : ListLoadState()
 
 // ---- effects ----
 
 /** A CoroutineScope remembered by a composition. */
-class x70(scope: CoroutineScope) : CoroutineScope by scope
+class RememberedScope(scope: CoroutineScope) : CoroutineScope by scope
 
-object wt1 {
+object SideEffects {
     @JvmField val b = LayoutDefaults.START
     @JvmField val d = LayoutDefaults.TOP
     @JvmField val e = Align(android.view.Gravity.CENTER)
 
     /** LaunchedEffect(key): starts [effect] once for the key at this position. */
     @JvmStatic
-    fun x(effect: f01, composer: b11, key: Any?) {
+    fun x(effect: TwoArgFunction, composer: ComposerImpl, key: Any?) {
         val started = composer.rememberedValue()
         if (started == key) return
         composer.updateRememberedValue(key)
@@ -118,35 +118,35 @@ object wt1 {
 
     /** DisposableEffect(key): runs [effect] once for the key; what it gives back is run when the key changes. */
     @JvmStatic
-    fun t(key: Any?, effect: b01, composer: b11) {
+    fun t(key: Any?, effect: SingleArgFunction, composer: ComposerImpl) {
         val last = composer.rememberedValue() as? Pair<*, *>
         if (last != null && last.first == key) return
         (last?.second as? Function0<*>)?.invoke()
-        composer.updateRememberedValue(key to effect.g(so))
+        composer.updateRememberedValue(key to effect.g(BoxScope))
     }
 
     /** rememberCoroutineScope(). */
     @JvmStatic
-    fun F(composer: b11) = x70(composer.scope)
+    fun F(composer: ComposerImpl) = RememberedScope(composer.scope)
 }
 
 /** An effect body: collects a state's changes into an animatable (case 9 of ComposeContentLambda). */
-class q(private val target: uc3, private val animatable: fc, continuation: Any?, kind: Int) : f01 {
+class AnimateToTarget(private val target: State, private val animatable: OffsetAnimatable, continuation: Any?, kind: Int) : TwoArgFunction {
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        (scope as CoroutineScope).launch { SnapshotFlows.observe { target.getValue() }.collect { animatable.snapTo(it as n52) } }
+        (scope as CoroutineScope).launch { SnapshotFlows.observe { target.getValue() }.collect { animatable.snapTo(it as Offset) } }
         return Unit
     }
 }
 
 /** Reads the value of an animated state. */
-class uw1(private val state: pd, kind: Int) : qz0 {
+class AnimatedValueRead(private val state: AnimatedState, kind: Int) : NoArgFunction {
     override fun invoke(): Any? = state.getValue()
 }
 
 // ---- an offset that follows its target ----
 
 /** An Offset, packed: x in the high 32 bits, y in the low, both floats. */
-class n52(@JvmField val a: Long) {
+class Offset(@JvmField val a: Long) {
     companion object {
         private fun x(o: Long) = Float.fromBits((o shr 32).toInt())
 
@@ -172,21 +172,21 @@ class n52(@JvmField val a: Long) {
 }
 
 /** The converter of Offset values. */
-class sr3
+class OffsetConverter
 
-object j23 {
-    @JvmField val b = sr3()
+object OffsetDefaults {
+    @JvmField val b = OffsetConverter()
     @JvmField val c = 0x3C23D70A3C23D70AL
 }
 
 /** The value of an animatable, as a state. */
-class pd(value: n52) : j02(value)
+class AnimatedState(value: Offset) : MutableState(value)
 
 /** An Animatable of an Offset: [c] holds its value; it moves to each new target. */
-class fc(initial: n52, converter: sr3, threshold: n52, defaults: Int) {
-    @JvmField val c = pd(initial)
+class OffsetAnimatable(initial: Offset, converter: OffsetConverter, threshold: Offset, defaults: Int) {
+    @JvmField val c = AnimatedState(initial)
 
-    fun snapTo(target: n52) = c.setValue(target)
+    fun snapTo(target: Offset) = c.setValue(target)
 }
 
 // ---- navigation ----
@@ -197,8 +197,8 @@ object Navigation {
 }
 
 /** The navigation controller: a back stack of destinations, shown top first. */
-class v42(start: Any) {
-    private val stack = j02(listOf(start))
+class NavController(start: Any) {
+    private val stack = MutableState(listOf(start))
 
     val current: Any get() = back().last()
 
@@ -219,20 +219,20 @@ class v42(start: Any) {
 }
 
 /** Click handlers: kind 4 closes a menu and opens About; kind 8 hands a reply to the callback. */
-class vj1(private val kind: Int, private val first: Any?, private val second: Any?) : qz0 {
+class ClickActions(private val kind: Int, private val first: Any?, private val second: Any?) : NoArgFunction {
     override fun invoke(): Any? {
         if (kind == 4) {
-            (first as j02).setValue(false)
-            (second as v42).navigate(com.meltatra.bck.data.screen.AboutAppScreenData.INSTANCE)
+            (first as MutableState).setValue(false)
+            (second as NavController).navigate(com.meltatra.bck.data.screen.AboutAppScreenData.INSTANCE)
         } else {
-            (first as b01).g(second)
+            (first as SingleArgFunction).g(second)
         }
         return Unit
     }
 }
 
 /** A list's per-item click: hands the item to the callback. */
-class a0(kind: Int, private val onItem: b01) : f01 {
+class ItemClick(kind: Int, private val onItem: SingleArgFunction) : TwoArgFunction {
     override fun invoke(item: Any?, index: Any?): Any? = onItem.g(item)
 }
 
@@ -241,39 +241,39 @@ class a0(kind: Int, private val onItem: b01) : f01 {
 /** Card colours: the container. */
 class CardColors(@JvmField val container: Long)
 
-object vo {
+object CardDefaults {
     @JvmStatic
-    fun v(container: Long, composer: b11) = CardColors(container)
+    fun v(container: Long, composer: ComposerImpl) = CardColors(container)
 }
 
-object xo {
+object Cards {
     /** Card(modifier, shape, colors, border, content): its content in a column on the container colour. */
     @JvmStatic
-    fun h(modifier: at0?, shape: Any?, colors: Any?, border: Any?, content: Any?, composer: b11, changed: Int, defaults: Int) {
+    fun h(modifier: SizeModifier?, shape: Any?, colors: Any?, border: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
         val card = composer.openNode(LinearLayout::class.java, ::LinearLayout)
         card.orientation = LinearLayout.VERTICAL
         applyModifier(card, Backgrounds.background(modifier, (colors as? CardColors)?.container ?: Palette.SURFACE, shape as? Shape))
-        invokeBlock(content, lz, composer, 0)
+        invokeBlock(content, ColumnScope, composer, 0)
         composer.closeNode()
     }
 }
 
-object lb2 {
+object HeaderAndMenuItems {
     /** The profile header: name, uid and account, bio, then xp, posts, likes and check-in days. */
     @JvmStatic
-    fun n(profile: com.meltatra.bck.data.screen.UserProfileData, composer: b11, changed: Int) {
-        val theme = composer.j(vt1.a) as tt1
+    fun n(profile: com.meltatra.bck.data.screen.UserProfileData, composer: ComposerImpl, changed: Int) {
+        val theme = composer.j(SchemeLocals.a) as SchemeTheme
         val subtle = theme.a.s
-        vl3.b(profile.username, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, theme.b.f, composer, 0, 0, 131070)
-        vl3.b("UID ${profile.uid} · ${profile.qq}", null, subtle, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
-        if (profile.bio.isNotEmpty()) vl3.b(profile.bio, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
-        vl3.b("XP ${profile.xp} · ✎ ${profile.postCount} · ♥ ${profile.totalLikes} · ✓ ${profile.checkInDays}", null, subtle,
+        TextCalls.b(profile.username, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, theme.b.f, composer, 0, 0, 131070)
+        TextCalls.b("UID ${profile.uid} · ${profile.qq}", null, subtle, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
+        if (profile.bio.isNotEmpty()) TextCalls.b(profile.bio, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+        TextCalls.b("XP ${profile.xp} · ✎ ${profile.postCount} · ♥ ${profile.totalLikes} · ✓ ${profile.checkInDays}", null, subtle,
             0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
     }
 
     /** DropdownMenuItem(text, onClick): a line of the text that runs onClick. */
     @JvmStatic
-    fun d(text: d10, onClick: qz0, modifier: Any?, enabled: Boolean, p5: Any?, p6: Any?, composer: b11, changed: Int) {
+    fun d(text: FourArgFunction, onClick: NoArgFunction, modifier: Any?, enabled: Boolean, p5: Any?, p6: Any?, composer: ComposerImpl, changed: Int) {
         val label = StringBuilder()
         composer.withLabel(label) { invokeBlock(text, composer, 0) }
         val view = composer.emit(TextView::class.java, ::TextView)
@@ -282,25 +282,25 @@ object lb2 {
     }
 }
 
-object tr3 {
+object MenuParts {
     /** The About menu item's text. */
-    @JvmField val u: d10 = ComposableBlock(-1, true, ContentLambda(24, 0.toByte()))
+    @JvmField val u: FourArgFunction = ComposableBlock(-1, true, ContentLambda(24, 0.toByte()))
 
     @JvmStatic
-    fun j(modifier: dx1?, color: Long, shape: Any?): dx1 = Backgrounds.background(modifier as ModifierChain?, color, shape as Shape?)
+    fun j(modifier: UiModifier?, color: Long, shape: Any?): UiModifier = Backgrounds.background(modifier as ModifierChain?, color, shape as Shape?)
 }
 
 // ---- pointer input and press interactions ----
 
 /** A source of interactions (presses), as MutableInteractionSource. */
-class gz1 {
+class InteractionSource {
     val interactions = ArrayList<Any>()
 
     fun emit(interaction: Any) = interactions.add(interaction)
 }
 
 /** What a press handler is told. */
-interface ov1 {
+interface PressHandler {
     fun onPress()
 }
 
@@ -310,7 +310,7 @@ class Press
 class PressEnd(val press: Press, val cancelled: Boolean)
 
 /** The effect that cancels a press still held when its source changes. */
-class jg2(kind: Int, private val holder: j02, private val source: gz1) : b01 {
+class PressCancel(kind: Int, private val holder: MutableState, private val source: InteractionSource) : SingleArgFunction {
     override fun g(p1: Any?): Any? = {
         (holder.getValue() as? Press)?.let {
             source.emit(PressEnd(it, true))
@@ -320,13 +320,13 @@ class jg2(kind: Int, private val holder: j02, private val source: gz1) : b01 {
 }
 
 /** The pointer handler: a down starts a press and tells the handler; an up releases it. */
-class mk3(private val scope: x70, private val holder: j02, private val source: gz1, private val handler: j02) : PointerInputEventHandler {
+class PressPointerHandler(private val scope: RememberedScope, private val holder: MutableState, private val source: InteractionSource, private val handler: MutableState) : PointerInputEventHandler {
     override suspend fun invoke(event: Any?) {
         if (event == PointerInputEventHandler.DOWN) {
             val press = Press()
             holder.setValue(press)
             source.emit(press)
-            (handler.getValue() as? ov1)?.onPress()
+            (handler.getValue() as? PressHandler)?.onPress()
         } else {
             (holder.getValue() as? Press)?.let { source.emit(PressEnd(it, false)) }
             holder.setValue(null)
@@ -336,53 +336,53 @@ class mk3(private val scope: x70, private val holder: j02, private val source: g
 
 internal class PointerPart(val handler: PointerInputEventHandler)
 
-object ig3 {
+object PointerInputs {
     @JvmStatic
-    fun b(modifier: dx1?, key: Any?, handler: PointerInputEventHandler): dx1 = chain(modifier, PointerPart(handler))
+    fun b(modifier: UiModifier?, key: Any?, handler: PointerInputEventHandler): UiModifier = chain(modifier, PointerPart(handler))
 }
 
 // ---- builders of stored content ----
 
 /** A list of content entries, drawn in order before the content given to [a]. */
-class y50 {
+class ContentEntries {
     @JvmField val a = ArrayList<Any?>()
 
-    fun a(content: x50, composer: b11, changed: Int) {
+    fun a(content: EntriesContent, composer: ComposerImpl, changed: Int) {
         for (entry in a) invokeBlock(entry, composer, 0)
         invokeBlock(content, this, composer, changed)
     }
 }
 
-interface x50 : ContentFunction
+interface EntriesContent : ContentFunction
 
 /** A stored content entry: [b] draws an item. */
-class r12(@JvmField val b: g01)
+class ItemEntry(@JvmField val b: ThreeArgFunction)
 
 class q12
 
 // ---- async image states ----
 
 /** The states of an async image: loading, success, error, empty. */
-open class ai
+open class ImageState
 
-class yh : ai()
+class yh : ImageState()
 
-class xh : ai()
+class xh : ImageState()
 
-class zh : ai()
+class zh : ImageState()
 
-class wh : ai()
+class wh : ImageState()
 
 /** The painter of an async image: [z] is the flow of its states. */
-class AsyncPainter(@JvmField val z: Flow<ai>)
+class AsyncPainter(@JvmField val z: Flow<ImageState>)
 
 /** The scope of an async image's content. */
-class fn2(@JvmField val b: AsyncPainter)
+class AsyncImageScope(@JvmField val b: AsyncPainter)
 
-object lg2 {
+object AsyncImageContent {
     /** The image's default content: the picture as the painter has it. */
     @JvmStatic
-    fun d(scope: fn2, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?, alpha: Float, clip: Boolean, composer: b11, changed: Int) {
+    fun d(scope: AsyncImageScope, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?, alpha: Float, clip: Boolean, composer: ComposerImpl, changed: Int) {
         composer.emit(android.widget.ImageView::class.java, { android.widget.ImageView(it) })
     }
 }
@@ -390,35 +390,35 @@ object lg2 {
 // ---- typefaces ----
 
 /** A font family, by name. */
-class eh3(@JvmField val name: String?)
+class FontFamily(@JvmField val name: String?)
 
-class sx0(@JvmField val a: Int)
+class FontStyle(@JvmField val a: Int)
 
-class tx0(@JvmField val a: Int)
+class FontSynthesis(@JvmField val a: Int)
 
 /** A text style's font: family, weight, style, synthesis. */
-class ob3(@JvmField val f: eh3?, @JvmField val c: ux0?, @JvmField val d: sx0?, @JvmField val e: tx0?)
+class FontSpec(@JvmField val f: FontFamily?, @JvmField val c: FontWeight?, @JvmField val d: FontStyle?, @JvmField val e: FontSynthesis?)
 
 /** A resolved typeface. */
-class ds3(@JvmField val f: Any?)
+class ResolvedTypeface(@JvmField val f: Any?)
 
 /** The last resolved typeface, chained to the one before. */
-class pg(resolved: ds3, @JvmField val previous: pg?) {
+class TypefaceLink(resolved: ResolvedTypeface, @JvmField val previous: TypefaceLink?) {
     @JvmField val i: Any? = resolved.f
 }
 
 /** Resolves a family, weight (100..900) and style (1 italic) to a Typeface. */
-class xw0 {
-    fun b(family: eh3?, weight: ux0, style: Int, synthesis: Int): ds3 =
-        ds3(Typeface.create(Typeface.create(family?.name, Typeface.NORMAL), weight.weight, style == 1))
+class TypefaceResolver {
+    fun b(family: FontFamily?, weight: FontWeight, style: Int, synthesis: Int): ResolvedTypeface =
+        ResolvedTypeface(Typeface.create(Typeface.create(family?.name, Typeface.NORMAL), weight.weight, style == 1))
 }
 
-class b9(@JvmField val j: Any?, @JvmField var o: pg?)
+class FontResolverState(@JvmField val j: Any?, @JvmField var o: TypefaceLink?)
 
-class yt1(@JvmField val g: Any?)
+class FontResolverHolder(@JvmField val g: Any?)
 
 /** Sets a typeface on the text it spans. */
-class zw0(kind: Int, private val typeface: Typeface) : MetricAffectingSpan() {
+class FontSpan(kind: Int, private val typeface: Typeface) : MetricAffectingSpan() {
     override fun updateMeasureState(paint: TextPaint) {
         paint.typeface = typeface
     }

@@ -1,7 +1,7 @@
 /*
  * Compose stand-in, runtime part. Android Compose can't be had here, so this is a plain renderer
  * under the names the Compose compiler's output in this project calls: the composer (UiComposer and
- * its twin b11), the host view, the composable-lambda holders, the function interfaces, the unit
+ * ComposerImpl, which calls it by its short method names), the host view, the composable-lambda holders, the function interfaces, the unit
  * values, states, composition locals and the node setters. Composable bodies run in full on every
  * pass (shouldExecute is always true) and build real android.view Views under ComposeHostView,
  * reusing the view at the same position; remember keeps values by group position; a state write
@@ -26,15 +26,12 @@ import kotlinx.coroutines.cancel
 
 // ---- function interfaces and unit values ----
 
-/** kotlin.Function, the marker. */
-interface n01
-
 /** Function1 under its several method names; an implementer overrides one of them. */
-interface b01 {
+interface SingleArgFunction {
     fun g(p1: Any?): Any?
 }
 
-interface Callback : b01, Function1<Any?, Any?> {
+interface Callback : SingleArgFunction, Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = g(p1)
     override fun g(p1: Any?): Any? = map(p1)
     fun map(p1: Any?): Any? = invoke(p1)
@@ -47,17 +44,15 @@ interface Callback : b01, Function1<Any?, Any?> {
 
 interface TwoArgFunction : Function2<Any?, Any?, Any?>
 
-interface f01 : TwoArgFunction
-
 interface ContentFunction : Function3<Any?, Any?, Any?, Any?>
 
 /** Calls a three-argument function as the suspend function of two it compiles from (the third is the continuation). */
 suspend operator fun ContentFunction.invoke(p1: Any?, p2: Any?): Any? =
     kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { invoke(p1, p2, it) }
 
-interface qz0 : Function0<Any?>
+interface NoArgFunction : Function0<Any?>
 
-interface d10 {
+interface FourArgFunction {
     fun m(p1: Any?, p2: Any?, p3: Any?, p4: Int): Any?
 }
 
@@ -75,24 +70,18 @@ class UnitResult private constructor() {
 
 object Unit
 
-class mt3 private constructor() {
-    companion object {
-        @JvmField val a = mt3()
-    }
-}
-
 // ---- states ----
 
-interface uc3 {
+interface State {
     fun getValue(): Any?
 }
 
-interface MutableValue : uc3 {
+interface MutableValue : State {
     fun setValue(value: Any?)
 }
 
 /** A state: a write of a new value runs the compositions again. */
-open class j02(private var current: Any?) : MutableValue {
+open class MutableState(private var current: Any?) : MutableValue {
     override fun getValue(): Any? = current
 
     override fun setValue(value: Any?) {
@@ -103,11 +92,11 @@ open class j02(private var current: Any?) : MutableValue {
     }
 }
 
-class ContentSlot(value: Any?) : j02(value)
+class ContentSlot(value: Any?) : MutableState(value)
 
 object MutableValues {
     @JvmStatic
-    fun of(value: Any?): MutableValue = j02(value)
+    fun of(value: Any?): MutableValue = MutableState(value)
 }
 
 /** Keeps the live hosts and runs them again, once, after states change. */
@@ -132,19 +121,19 @@ object Recomposer {
 
 open class LocalKey(@JvmField val defaultValue: Any?)
 
-class qd3(defaultValue: Any?) : LocalKey(defaultValue)
+class CompositionLocal(defaultValue: Any?) : LocalKey(defaultValue)
 
 open class LocalsMap
 
-class yc2 : LocalsMap()
+class CompositionLocalMap : LocalsMap()
 
 // ---- the composer ----
 
 /** Marks a slot that holds nothing yet. */
-class jl3
+class EmptySlot
 
-object k20 {
-    @JvmField val a = jl3()
+object SlotValues {
+    @JvmField val a = EmptySlot()
 }
 
 open class UiComposer internal constructor(internal val host: ComposeHostView) {
@@ -161,7 +150,7 @@ open class UiComposer internal constructor(internal val host: ComposeHostView) {
     private val slots = HashMap<String, ArrayList<Any?>>()
     private val groups = ArrayList<Group>()
     private var pendingNode = false
-    private val locals = yc2()
+    private val locals = CompositionLocalMap()
 
     /** The scope of effects started by the composition; cancelled when the host goes. */
     internal var scope = newScope()
@@ -291,7 +280,7 @@ open class UiComposer internal constructor(internal val host: ComposeHostView) {
         visited += group.path
         val list = slots[group.path]
         val index = group.slot++
-        return if (list != null && index < list.size) list[index] else k20.a
+        return if (list != null && index < list.size) list[index] else SlotValues.a
     }
 
     fun updateRememberedValue(value: Any?) {
@@ -299,14 +288,14 @@ open class UiComposer internal constructor(internal val host: ComposeHostView) {
         visited += group.path
         val list = slots.getOrPut(group.path) { ArrayList() }
         val index = group.slot - 1
-        while (list.size <= index) list += k20.a
+        while (list.size <= index) list += SlotValues.a
         list[index] = value
     }
 
     /** remember { create() }, kept at this position. */
     fun <T> remember(create: () -> T): T {
         val value = rememberedValue()
-        if (value !== k20.a) {
+        if (value !== SlotValues.a) {
             @Suppress("UNCHECKED_CAST")
             return value as T
         }
@@ -314,7 +303,7 @@ open class UiComposer internal constructor(internal val host: ComposeHostView) {
     }
 }
 
-class b11 internal constructor(host: ComposeHostView) : UiComposer(host) {
+class ComposerImpl internal constructor(host: ComposeHostView) : UiComposer(host) {
     @JvmField var T = 0L
     @JvmField var S = true
 
@@ -326,11 +315,11 @@ class b11 internal constructor(host: ComposeHostView) : UiComposer(host) {
 
     fun T() = skipToGroupEnd()
 
-    fun l(): yc2 = currentLocals() as yc2
+    fun l(): CompositionLocalMap = currentLocals() as CompositionLocalMap
 
     fun c0() = startReusableNode()
 
-    fun k(factory: d30) = createNode(factory)
+    fun k(factory: LayoutNodeFactory) = createNode(factory)
 
     fun l0() = useNode()
 
@@ -338,7 +327,7 @@ class b11 internal constructor(host: ComposeHostView) : UiComposer(host) {
 
     fun Z(key: Int) = startReplaceGroup(key)
 
-    fun j(key: qd3): Any? = consume(key)
+    fun j(key: CompositionLocal): Any? = consume(key)
 
     fun L(): Any? = rememberedValue()
 
@@ -352,15 +341,15 @@ private fun <F> function(type: Class<*>, block: Any?): F? = if (type.isInstance(
 /** Calls a composable block, whichever function shape it has. */
 internal fun invokeBlock(block: Any?, vararg args: Any?): Any? {
     if (args.size == 2) function<Function2<Any?, Any?, Any?>>(Function2::class.java, block)?.let { return it(args[0], args[1]) }
-    if (args.size == 3 && block is g01) return block.d(args[0], args[1], args[2])
+    if (args.size == 3 && block is ThreeArgFunction) return block.d(args[0], args[1], args[2])
     if (args.size == 3) function<Function3<Any?, Any?, Any?, Any?>>(Function3::class.java, block)?.let { return it(args[0], args[1], args[2]) }
-    if (args.size == 4 && block is d10) return block.m(args[0], args[1], args[2], args[3] as Int)
+    if (args.size == 4 && block is FourArgFunction) return block.m(args[0], args[1], args[2], args[3] as Int)
     throw IllegalArgumentException("not a composable of ${args.size} arguments: $block")
 }
 
 /** A composable lambda: calls [block] with the arguments it is given, at any arity. */
 open class ComposableBlock(@JvmField val key: Int, tracked: Boolean, @JvmField var block: Any?) :
-    f01, ContentFunction, g01, d10 {
+    TwoArgFunction, ContentFunction, ThreeArgFunction, FourArgFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? = invokeBlock(block, p1, p2)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = invokeBlock(block, p1, p2, p3)
@@ -374,7 +363,7 @@ class KeyedLambda(key: Int, tracked: Boolean, block: Any?) : ComposableBlock(key
 
 /** The view that shows a composition: setContent runs the block and keeps it in step with its states. */
 class ComposeHostView(context: Context) : LinearLayout(context) {
-    private val composer = b11(this)
+    private val composer = ComposerImpl(this)
     private var content: Any? = null
 
     init {
@@ -404,13 +393,13 @@ class ComposeHostView(context: Context) : LinearLayout(context) {
 
 open class NodeFactory
 
-class d30 : NodeFactory()
+class LayoutNodeFactory : NodeFactory()
 
 object NodeConstructors {
-    @JvmField val DEFAULT = d30()
+    @JvmField val DEFAULT = LayoutNodeFactory()
 }
 
-object oh1 {
+object LayoutNodes {
     @JvmField val X = NodeConstructors.DEFAULT
 }
 
@@ -419,8 +408,6 @@ object e20 {
 }
 
 open class NodeSetter internal constructor(internal val kind: Int)
-
-class l10 internal constructor(kind: Int) : NodeSetter(kind)
 
 object NodeUpdater {
     /** The measure policy opens the node it was emitted for; the modifier is applied to it. */
@@ -436,17 +423,17 @@ object NodeUpdater {
     fun applyKeyHash(composer: UiComposer) {}
 }
 
-object cg2 {
+object Updater {
     @JvmStatic
-    fun B(setter: l10, composer: b11, value: Any?) = NodeUpdater.set(setter, composer, value)
+    fun B(setter: NodeSetter, composer: ComposerImpl, value: Any?) = NodeUpdater.set(setter, composer, value)
 
     @JvmStatic
-    fun y(composer: b11) {}
+    fun y(composer: ComposerImpl) {}
 }
 
-object fb3 {
+object KeyHashes {
     @JvmStatic
-    fun r(keyHash: Int, composer: b11, setter: l10, same: b11) {}
+    fun r(keyHash: Int, composer: ComposerImpl, setter: NodeSetter, same: ComposerImpl) {}
 }
 
 object ComposeHelpers {
@@ -457,12 +444,12 @@ object ComposeHelpers {
     fun painter(id: Int, composer: UiComposer, changed: Int) = Painter(id)
 }
 
-object ap {
+object ComposeCalls {
     @JvmStatic
-    fun I(composer: b11, modifier: dx1?): dx1? = modifier
+    fun I(composer: ComposerImpl, modifier: UiModifier?): UiModifier? = modifier
 
     @JvmStatic
-    fun J(id: Int, composer: b11, changed: Int) = Painter(id)
+    fun J(id: Int, composer: ComposerImpl, changed: Int) = Painter(id)
 }
 
 /** A Box: its children stacked at its alignment. */
@@ -476,10 +463,10 @@ open class Align(@JvmField val gravity: Int)
 class VerticalAlign(gravity: Int) : Align(gravity)
 
 object NodeKit {
-    @JvmField val SET_MEASURE_POLICY = l10(0)
-    @JvmField val SET_LOCALS = l10(1)
-    @JvmField val SET_KEY_HASH = l10(2)
-    @JvmField val SET_MODIFIER = l10(3)
+    @JvmField val SET_MEASURE_POLICY = NodeSetter(0)
+    @JvmField val SET_LOCALS = NodeSetter(1)
+    @JvmField val SET_KEY_HASH = NodeSetter(2)
+    @JvmField val SET_MODIFIER = NodeSetter(3)
     @JvmField val CENTER = Align(Gravity.CENTER)
     @JvmField val TOP_START = Align(Gravity.TOP or Gravity.START)
     @JvmField val ALIGN_START = Align(Gravity.START)
@@ -487,7 +474,7 @@ object NodeKit {
     @JvmField val VERTICAL_CENTER = VerticalAlign(Gravity.CENTER_VERTICAL)
 }
 
-object jq {
+object UiNodes {
     @JvmField val E = NodeKit.SET_MEASURE_POLICY
     @JvmField val D = NodeKit.SET_LOCALS
     @JvmField val F = NodeKit.SET_KEY_HASH

@@ -1,7 +1,7 @@
 /*
  * Compose stand-in: AndroidView (a View made by a factory, kept in a holder whose update, release,
  * modifier, density, owners and layout direction ContentLambda's cases 1 to 7 set), the theme and
- * launch helpers named iq, string resources named rf2, and composableLambda (ExceptionRecovery.U).
+ * launch helpers named iq, string resources named ResourceCalls, and composableLambda (ExceptionRecovery.U).
  */
 package unnamed
 
@@ -117,14 +117,14 @@ class Entry(@JvmField val key: Any?, @JvmField val value: Any?) {
     override fun toString() = "$key=$value"
 }
 
-object iq {
+object ThemeCalls {
     /** The colour scheme of the theme. */
     @JvmStatic
-    fun H(composer: b11) = (composer.j(vt1.a) as tt1).a
+    fun H(composer: ComposerImpl) = (composer.j(SchemeLocals.a) as SchemeTheme).a
 
     /** The typography of the theme. */
     @JvmStatic
-    fun L(composer: b11) = (composer.j(vt1.a) as tt1).b
+    fun L(composer: ComposerImpl) = (composer.j(SchemeLocals.a) as SchemeTheme).b
 
     /** launch(context, start, block) with its defaults. */
     @JvmStatic
@@ -133,22 +133,22 @@ object iq {
 
     /** The avatar of someone without an account to show. */
     @JvmStatic
-    fun f(changed: Int, composer: b11) = Icons.icon(Painter(com.meltatra.bck.R.mipmap.ic_launcher_monochrome), null, Sizes.size(null, 40f), 0L, composer, 0, 8)
+    fun f(changed: Int, composer: ComposerImpl) = Icons.icon(Painter(com.meltatra.bck.R.mipmap.ic_launcher_monochrome), null, Sizes.size(null, 40f), 0L, composer, 0, 8)
 
     /** An avatar that opens its owner on a tap: a button with the avatar's text. */
     @JvmStatic
-    fun m(avatar: String, onClick: qz0, composer: b11, changed: Int) =
+    fun m(avatar: String, onClick: NoArgFunction, composer: ComposerImpl, changed: Int) =
         Buttons.button(onClick, true, null, ComposableBlock(0, true, object : ContentFunction {
             override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-                vl3.b(avatar, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer as b11, 0, 0, 262142)
+                TextCalls.b(avatar, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer as ComposerImpl, 0, 0, 262142)
                 return Unit
             }
         }), composer)
 }
 
-object rf2 {
+object ResourceCalls {
     @JvmStatic
-    fun B(id: Int, composer: b11): String = composer.context.getString(id)
+    fun B(id: Int, composer: ComposerImpl): String = composer.context.getString(id)
 
     /** The avatar text of an account. */
     @JvmStatic
@@ -188,5 +188,5 @@ object ExceptionRecovery {
 
     /** composableLambda(key, block): the block, kept at this position. */
     @JvmStatic
-    fun U(key: Int, block: Any?, composer: b11): ComposableBlock = composer.remember { ComposableBlock(key, true, block) }.also { it.block = block }
+    fun U(key: Int, block: Any?, composer: ComposerImpl): ComposableBlock = composer.remember { ComposableBlock(key, true, block) }.also { it.block = block }
 }

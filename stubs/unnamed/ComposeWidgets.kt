@@ -48,10 +48,10 @@ open class TextStyleSpec(
     }
 }
 
-/** The size field of a style, as the obfuscated callers reach it. */
+/** The size field of a style, as the callers reach it. */
 class SpanStyle(@JvmField val b: Long)
 
-class pm3(color: Long, fontSize: Long, weight: FontWeightValue?) : TextStyleSpec(color, fontSize, weight, 0) {
+class TextStyle(color: Long, fontSize: Long, weight: FontWeightValue?) : TextStyleSpec(color, fontSize, weight, 0) {
     @JvmField val a = SpanStyle(fontSize)
 }
 
@@ -62,9 +62,9 @@ open class FontWeightValue(@JvmField val weight: Int) {
     }
 }
 
-class ux0(weight: Int) : FontWeightValue(weight) {
+class FontWeight(weight: Int) : FontWeightValue(weight) {
     companion object {
-        @JvmField val h = ux0(400)
+        @JvmField val h = FontWeight(400)
     }
 }
 
@@ -96,15 +96,15 @@ object ThemeLocals {
 class SchemeColors(@JvmField val a: Long, @JvmField val c: Long, @JvmField val q: Long, @JvmField val r: Long, @JvmField val s: Long)
 
 /** The text styles: f title, j body, l small. */
-class SchemeTypography(@JvmField val f: pm3, @JvmField val j: pm3, @JvmField val l: pm3)
+class SchemeTypography(@JvmField val f: TextStyle, @JvmField val j: TextStyle, @JvmField val l: TextStyle)
 
-class tt1(@JvmField val a: SchemeColors, @JvmField val b: SchemeTypography)
+class SchemeTheme(@JvmField val a: SchemeColors, @JvmField val b: SchemeTypography)
 
-object vt1 {
-    @JvmField val a = qd3(
-        tt1(
+object SchemeLocals {
+    @JvmField val a = CompositionLocal(
+        SchemeTheme(
             SchemeColors(Palette.PRIMARY, Palette.HIGHLIGHT, Palette.TEXT, Palette.SURFACE, Palette.SUBTLE),
-            SchemeTypography(pm3(0, 22, FontWeightValue.BOLD), pm3(0, 15, null), pm3(0, 12, null)),
+            SchemeTypography(TextStyle(0, 22, FontWeightValue.BOLD), TextStyle(0, 15, null), TextStyle(0, 12, null)),
         )
     )
 }
@@ -116,7 +116,7 @@ object ColorValues {
     fun withAlpha(alpha: Float, color: Long) = ((alpha * 255).toLong() shl 24) or (color and 0xFFFFFF)
 }
 
-object sy {
+object ColorCalls {
     @JvmStatic
     fun b(alpha: Float, color: Long) = ColorValues.withAlpha(alpha, color)
 }
@@ -128,7 +128,7 @@ object Units {
 }
 
 /** TextAlign; 3 is Center. */
-class di3(@JvmField val value: Int)
+class TextAlign(@JvmField val value: Int)
 
 // ---- text ----
 
@@ -154,7 +154,7 @@ object Texts {
         view.setTextColor(argb(textColor))
         view.textSize = size.toFloat()
         view.typeface = if ((weight?.weight ?: 400) >= 600) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-        view.gravity = if (given(10) && (textAlign as? di3)?.value == 3) Gravity.CENTER_HORIZONTAL else Gravity.START
+        view.gravity = if (given(10) && (textAlign as? TextAlign)?.value == 3) Gravity.CENTER_HORIZONTAL else Gravity.START
         view.maxLines = if (given(14) && maxLines > 0) maxLines else Int.MAX_VALUE
         applyModifier(view, if (given(1)) modifier else null)
     }
@@ -170,12 +170,12 @@ object TextContent {
         maxLines, minLines, style, composer, changed, changed1, defaults)
 }
 
-object vl3 {
+object TextCalls {
     @JvmStatic
     fun b(
-        text: String, modifier: dx1?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
+        text: String, modifier: UiModifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyleSpec?, composer: b11, changed: Int, changed1: Int, defaults: Int,
+        style: TextStyleSpec?, composer: ComposerImpl, changed: Int, changed1: Int, defaults: Int,
     ) = Texts.text(text, modifier as ModifierChain?, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight,
         overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
 }
@@ -192,10 +192,10 @@ object TextResources {
 
 object StringResources {
     @JvmStatic
-    fun B(id: Int, composer: b11): String = composer.context.getString(id)
+    fun B(id: Int, composer: ComposerImpl): String = composer.context.getString(id)
 
     @JvmStatic
-    fun C(id: Int, args: Array<Any?>, composer: b11): String = composer.context.getString(id, *args)
+    fun C(id: Int, args: Array<Any?>, composer: ComposerImpl): String = composer.context.getString(id, *args)
 }
 
 // ---- icons and images ----
@@ -239,9 +239,9 @@ object IconButtonContent {
         Icons.icon(painter, description, modifier, tint, composer, changed, defaults)
 }
 
-object e71 {
+object IconCalls {
     @JvmStatic
-    fun a(painter: Painter, description: String?, modifier: dx1?, tint: Long, composer: b11, changed: Int, defaults: Int) =
+    fun a(painter: Painter, description: String?, modifier: UiModifier?, tint: Long, composer: ComposerImpl, changed: Int, defaults: Int) =
         Icons.icon(painter, description, modifier as ModifierChain?, tint, composer, changed, defaults)
 }
 
@@ -289,19 +289,19 @@ object Indicators {
     }
 }
 
-object fg0 {
+object DividerDefaults {
     @JvmField val a = 1f
 }
 
 /** Scheme colour tokens. */
-object u6 {
+object Badges {
     @JvmField val k = Palette.OUTLINE
 
     /** Badge(containerColor, contentColor, content): a small label of what its content says. */
     @JvmStatic
-    fun b(modifier: Any?, containerColor: Long, contentColor: Long, content: Any?, composer: b11, changed: Int) {
+    fun b(modifier: Any?, containerColor: Long, contentColor: Long, content: Any?, composer: ComposerImpl, changed: Int) {
         val label = StringBuilder()
-        composer.withLabel(label) { invokeBlock(content, qt2, composer, 0) }
+        composer.withLabel(label) { invokeBlock(content, RowScope, composer, 0) }
         val view = composer.emit(TextView::class.java, ::TextView)
         view.text = label
         view.setTextColor(argb(0xFFFFFFFFL))
@@ -309,14 +309,14 @@ object u6 {
     }
 }
 
-object az {
+object ColorTokens {
     @JvmStatic
-    fun e(token: Any?, composer: b11) = token as Long
+    fun e(token: Any?, composer: ComposerImpl) = token as Long
 }
 
-object p34 {
+object Dividers {
     @JvmStatic
-    fun f(thickness: Float, changed: Int, defaults: Int, color: Long, composer: b11, modifier: dx1?) =
+    fun f(thickness: Float, changed: Int, defaults: Int, color: Long, composer: ComposerImpl, modifier: UiModifier?) =
         divider(thickness, color, composer, modifier)
 }
 
@@ -333,16 +333,16 @@ internal fun divider(thickness: Float, color: Long, composer: UiComposer, modifi
 // ---- scopes handed to content ----
 
 /** RowScope. */
-object qt2
+object RowScope
 
 /** BoxScope. */
-object so
+object BoxScope
 
 /** ColumnScope. */
-object lz
+object ColumnScope
 
 /** LazyItemScope. */
-object ii1
+object LazyItemScope
 
 // ---- containers with content ----
 
@@ -377,7 +377,7 @@ object Buttons {
     @JvmStatic
     fun button(onClick: Function0<Any?>, enabled: Boolean, modifier: ModifierChain?, content: Any?, composer: UiComposer) {
         val label = StringBuilder()
-        composer.withLabel(label) { invokeContent(content, qt2, composer) }
+        composer.withLabel(label) { invokeContent(content, RowScope, composer) }
         val view = composer.emit(Button::class.java, ::Button)
         view.text = label
         view.isEnabled = enabled
@@ -389,7 +389,7 @@ object Buttons {
     @JvmStatic
     fun iconButton(onClick: Function0<Any?>, content: Any?, composer: UiComposer) {
         val label = StringBuilder()
-        composer.withLabel(label) { invokeContent(content, qt2, composer) }
+        composer.withLabel(label) { invokeContent(content, RowScope, composer) }
         val view = composer.emit(Button::class.java, ::Button)
         view.text = label
         view.isEnabled = true
@@ -432,7 +432,7 @@ object TextFields {
 }
 
 /** The items a LazyColumn's content declares: item{} and items(count){}. */
-class ij1 internal constructor() {
+class LazyListContent internal constructor() {
     internal val items = ArrayList<Pair<Any?, Int>>()
 
     fun b(count: Int, key: Any?, contentType: Any?, content: Any?) {
@@ -441,7 +441,7 @@ class ij1 internal constructor() {
 
     companion object {
         @JvmStatic
-        fun a(scope: ij1, content: Any?) {
+        fun a(scope: LazyListContent, content: Any?) {
             scope.items += content to -1
         }
     }
@@ -451,13 +451,13 @@ object LazyLists {
     /** LazyColumn: every item, in a vertical LinearLayout. */
     @JvmStatic
     fun column(modifier: ModifierChain?, content: Function1<Any?, Any?>, composer: UiComposer) {
-        val scope = ij1()
+        val scope = LazyListContent()
         content(scope)
         val view = composer.openNode(LinearLayout::class.java, ::LinearLayout)
         view.orientation = LinearLayout.VERTICAL
         applyModifier(view, modifier)
         for ((item, index) in scope.items) {
-            if (index < 0) invokeBlock(item, ii1, composer, 0) else invokeBlock(item, ii1, index, composer, 0)
+            if (index < 0) invokeBlock(item, LazyItemScope, composer, 0) else invokeBlock(item, LazyItemScope, index, composer, 0)
         }
         composer.closeNode()
     }
@@ -471,13 +471,13 @@ object Scaffolds {
         bar.orientation = LinearLayout.HORIZONTAL
         bar.gravity = Gravity.CENTER_VERTICAL
         bar.setBackgroundColor(argb(Palette.HIGHLIGHT))
-        navigation?.let { invokeContent(it, qt2, composer) }
-        title?.let { invokeContent(it, qt2, composer) }
-        actions?.let { invokeBlock(it, qt2, composer, 0) }
+        navigation?.let { invokeContent(it, RowScope, composer) }
+        title?.let { invokeContent(it, RowScope, composer) }
+        actions?.let { invokeBlock(it, RowScope, composer, 0) }
         composer.closeNode()
         val body = composer.openNode(FrameLayout::class.java, ::FrameLayout)
         body.layoutParams = body.layoutParams.apply { width = LinearLayout.LayoutParams.MATCH_PARENT }
-        invokeBlock(content, w92(0f, 0f, 0f, 0f), composer, 0)
+        invokeBlock(content, InnerPadding(0f, 0f, 0f, 0f), composer, 0)
         composer.closeNode()
     }
 }

@@ -225,7 +225,7 @@ class DragController(start: Anchor, val reversed: Boolean) {
     var pendingDelta = 0f
     var dragging = false
     var secondaryAnchor: Anchor? = null
-    val changeSignal = j02(null)
+    val changeSignal = MutableState(null)
     var pendingJob: Job? = null
     var residual = 0f
 
@@ -311,7 +311,7 @@ class CompletionSource
 // kind 14
 class ScreenState
 
-class StateBox(val state: j02)
+class StateBox(val state: MutableState)
 
 // kind 15
 class OwnerToken

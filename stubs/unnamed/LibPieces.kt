@@ -1,6 +1,6 @@
 /*
- * Stand-ins for the library types that the first commit's library pieces (ax3, CompactBitSet,
- * ProxyAddress, f00, the coroutine and flow pieces, the Compose node and layout pieces, the
+ * Stand-ins for the library types that the first commit's library pieces (AxisVelocityTracker, CompactBitSet,
+ * ProxyAddress, FutureAdapterFactory, the coroutine and flow pieces, the Compose node and layout pieces, the
  * selection reducer, the SVG nodes) name but that can't be had under those names: each does the
  * work its caller asks, or hands it on to the real library (okhttp, okio, retrofit, kotlinx).
  */
@@ -14,6 +14,7 @@ import java.lang.reflect.Type
 import java.util.concurrent.CompletableFuture
 import kotlin.Unit
 import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlin.math.min
@@ -37,7 +38,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 
-// ---- ax3: velocity tracking ----
+// ---- AxisVelocityTracker: velocity tracking ----
 
 enum class FitMode { Lsq2, Impulse }
 
@@ -96,7 +97,7 @@ interface LineSource {
     fun x(limit: Long): String
 }
 
-class jm2(private val source: BufferedSource) : LineSource {
+class BufferedLineSource(private val source: BufferedSource) : LineSource {
     override fun x(limit: Long): String = try {
         source.readUtf8LineStrict(limit)
     } catch (e: EOFException) {
@@ -110,13 +111,13 @@ class jm2(private val source: BufferedSource) : LineSource {
 class HeadersBuilder(kind: Int) {
     @JvmField val builder = Headers.Builder()
 
-    fun e() = u31(builder.build())
+    fun e() = BuiltHeaders(builder.build())
 }
 
 /** okhttp Headers. */
-class u31(@JvmField val headers: Headers)
+class BuiltHeaders(@JvmField val headers: Headers)
 
-object de3 {
+object TextSearch {
     @JvmStatic
     fun X(text: String, char: Char, start: Int, defaults: Int) = text.indexOf(char, start)
 
@@ -124,7 +125,7 @@ object de3 {
     fun U(text: String, char: Char) = char in text
 }
 
-enum class n82 { Horizontal, Vertical }
+enum class Orientation { Horizontal, Vertical }
 
 // ---- ProxyAddress ----
 
@@ -132,14 +133,14 @@ enum class n82 { Horizontal, Vertical }
 data class UrlRef(@JvmField val d: String, @JvmField val e: Int)
 
 /** An address: the URL it is for. */
-data class v3(@JvmField val h: UrlRef)
+data class Address(@JvmField val h: UrlRef)
 
 object InetUtil {
     @JvmStatic
     fun b(host: String): String? = host.toCanonicalHost()
 }
 
-// ---- f00: CompletableFuture call adapters ----
+// ---- FutureAdapterFactory: CompletableFuture call adapters ----
 
 interface ReturnAdapter : CallAdapter<Any?, Any?>
 
@@ -188,7 +189,7 @@ interface CancelHandler
 // ---- ActionModeCallback ----
 
 /** A rectangle: left, top, right, bottom. */
-class vn2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+class RectBounds(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
 
 fun interface RectProvider {
     fun a(): Any?
@@ -230,11 +231,11 @@ open class Key : ContextKey
 
 interface Context : ExecutionContext
 
-fun interface r70 {
+fun interface ExceptionHandler {
     fun handleException(context: Context, exception: Throwable)
 }
 
-// ---- DelegatingKey, ax, MinSizeModifier, LayoutSpacer, HorizontalAlignment: Compose nodes ----
+// ---- DelegatingKey, CallbackElement, MinSizeModifier, LayoutSpacer, HorizontalAlignment: Compose nodes ----
 
 open class ModifierNode
 
@@ -275,10 +276,10 @@ interface Modifier {
     fun then(other: Modifier): Modifier
 }
 
-class z3
+class AlignmentLine
 
 /** A placeable: width f and height g, set through m0 and kept at 0 or more. */
-open class ie2 {
+open class Placeable {
     @JvmField var f = 0
     @JvmField var g = 0
 
@@ -289,7 +290,7 @@ open class ie2 {
 
     open fun j0(position: Long, z: Float, layerBlock: Callback?) {}
 
-    open fun Y(line: z3): Int = Int.MIN_VALUE
+    open fun Y(line: AlignmentLine): Int = Int.MIN_VALUE
 }
 
 enum class DirectionMode { Ltr, Rtl }
@@ -305,33 +306,33 @@ data class HorizontalBias(@JvmField val bias: Float) {
     }
 }
 
-interface tp1 {
+interface Density {
     fun R(dp: Float): Int
 }
 
-class wu1(@JvmField val width: Int, @JvmField val height: Int, @JvmField val placement: PlacementAction)
+class MeasureResult(@JvmField val width: Int, @JvmField val height: Int, @JvmField val placement: PlacementAction)
 
 /** Places the placeable at (0, 0). */
-class PlacementAction(@JvmField val placeable: ie2, kind: Int)
+class PlacementAction(@JvmField val placeable: Placeable, kind: Int)
 
-interface LayoutScope : tp1 {
-    fun l0(width: Int, height: Int, lines: Map<*, *>, placement: PlacementAction): wu1
+interface LayoutScope : Density {
+    fun l0(width: Int, height: Int, lines: Map<*, *>, placement: PlacementAction): MeasureResult
 }
 
-interface qu1 {
+interface Measurable {
     fun W(width: Int): Int
     fun f(width: Int): Int
     fun P(height: Int): Int
     fun U(height: Int): Int
-    fun e(constraints: Long): ie2
+    fun e(constraints: Long): Placeable
 }
 
 interface MeasureModifier {
-    fun G(scope: tp1, measurable: qu1, width: Int): Int
-    fun S(scope: tp1, measurable: qu1, height: Int): Int
-    fun f(scope: tp1, measurable: qu1, height: Int): Int
-    fun o(scope: tp1, measurable: qu1, width: Int): Int
-    fun e(scope: LayoutScope, measurable: qu1, constraints: Long): wu1
+    fun G(scope: Density, measurable: Measurable, width: Int): Int
+    fun S(scope: Density, measurable: Measurable, height: Int): Int
+    fun f(scope: Density, measurable: Measurable, height: Int): Int
+    fun o(scope: Density, measurable: Measurable, width: Int): Int
+    fun e(scope: LayoutScope, measurable: Measurable, constraints: Long): MeasureResult
 }
 
 /** Packed constraints, as Bounds packs them: min and max width, min and max height, 16 bits each. */
@@ -341,7 +342,7 @@ object ConstraintsFactory {
         (minWidth.toLong() shl 48) or (maxWidth.toLong() shl 32) or (minHeight.toLong() shl 16) or maxHeight.toLong()
 }
 
-object u40 {
+object Constraints {
     @JvmStatic
     fun j(constraints: Long) = ((constraints shr 48) and 0xFFFF).toInt()
 
@@ -361,10 +362,9 @@ object Maps {
 
 // ---- SelectionReducer: a ripple's state layer ----
 
-interface h60
 
-interface mu0 {
-    fun emit(value: Any?, continuation: h60?): Any?
+interface ValueCollector {
+    fun emit(value: Any?, continuation: Continuation<*>?): Any?
 }
 
 class BoolBox {
@@ -421,13 +421,13 @@ class SelectionHost(@JvmField var x: Boolean, private val mode: ModeState) {
     fun U0(recompute: Boolean) = mode
 }
 
-object ly {
+object Lists {
     @JvmStatic
     fun z0(list: List<*>) = list.lastOrNull()
 }
 
 /** Moves [host]'s alpha to [target] over [spec]'s duration. */
-internal suspend fun animateAlpha(host: SelectionHost, target: Float, spec: rr3) {
+internal suspend fun animateAlpha(host: SelectionHost, target: Float, spec: Tween) {
     val start = host.alpha
     val frames = (spec.durationMillis / 16).coerceAtLeast(1)
     for (frame in 1..frames) {
@@ -436,12 +436,12 @@ internal suspend fun animateAlpha(host: SelectionHost, target: Float, spec: rr3)
     }
 }
 
-class ItemAnimation(private val host: SelectionHost, private val target: Float, private val spec: rr3, continuation: Any?, kind: Int) :
+class ItemAnimation(private val host: SelectionHost, private val target: Float, private val spec: Tween, continuation: Any?, kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = animateAlpha(host, target, spec)
 }
 
-class SearchCoroutine(private val host: SelectionHost, private val spec: rr3, continuation: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
+class SearchCoroutine(private val host: SelectionHost, private val spec: Tween, continuation: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = animateAlpha(host, 0f, spec)
 }
 
@@ -740,7 +740,7 @@ class RequestConfig(val packedValue: Long)
 
 class PackedValue(val value: Long)
 
-// ---- TextInputSessionKt ----
+// ---- TextInputSession.kt ----
 
 /** The default of a composition local: kind 3 gives null. */
 class KeyDefaultLambda(private val kind: Int) : () -> Any? {
@@ -773,14 +773,14 @@ class TextInputHost {
     }
 }
 
-// ---- g0: a flow's collect continuation ----
+// ---- FlowCollectContinuation: a flow's collect continuation ----
 
 /** A continuation with a body (kotlin's ContinuationImpl). */
-abstract class i60(completion: Continuation?) : SuspendContinuation(completion), Continuation
+abstract class BodyContinuation(completion: Continuation<Any?>?) : SuspendContinuation(completion)
 
 class lw2
 
 /** A flow collected through collect(collector); a null collector collects nothing. */
-abstract class xu0 {
+abstract class CollectableFlow {
     abstract suspend fun collect(collector: FlowCollector<Any?>?): Any?
 }

@@ -18,7 +18,7 @@ public final class AboutPage {
         } catch (PackageManager.NameNotFoundException e) {
             version = "";
         }
-        v42 nav = (v42) composer.consume(Navigation.NAV);
+        NavController nav = (NavController) composer.consume(Navigation.NAV);
         Scaffolds.scaffold(new ContentLambda(24, (byte) 0), new BackButton(nav), null, new ComposeContentLambda(0, version, context), composer);
     }
 }

@@ -11,23 +11,23 @@ import com.meltatra.bck.data.screen.RegisterScreenData;
  */
 public final class AccountScreens implements ContentFunction {
     private final int kind;
-    private final v42 nav;
+    private final NavController nav;
     private final AccountViewModel model;
 
-    private AccountScreens(int kind, v42 nav, AccountViewModel model) {
+    private AccountScreens(int kind, NavController nav, AccountViewModel model) {
         this.kind = kind;
         this.nav = nav;
         this.model = model;
     }
 
-    public static void show(int kind, v42 nav, UiComposer composer) {
+    public static void show(int kind, NavController nav, UiComposer composer) {
         AccountViewModel model = ViewModels.of(composer, "account" + kind, AccountViewModel.class);
         Object title = kind == 0 ? new ValueText(R.string.login_login_btn) : kind == 1 ? new ValueText(R.string.register_hint) : new ContentLambda(18, (byte) 0);
         Scaffolds.scaffold(title, new BackButton(nav), null, new AccountScreens(kind, nav, model), composer);
     }
 
     static String field(UiComposer composer, Object label, boolean password) {
-        j02 value = composer.remember(() -> new j02(""));
+        MutableState value = composer.remember(() -> new MutableState(""));
         TextFields.textField((String) value.getValue(), text -> {
             value.setValue(text);
             return UnitValue.INSTANCE;
@@ -37,7 +37,7 @@ public final class AccountScreens implements ContentFunction {
 
     /** Shows each message that a view model's flow sends, once, as a passing Toast. */
     static void message(Object flow, UiComposer composer) {
-        MutableValue state = (MutableValue) xg2.j(flow, (b11) composer);
+        MutableValue state = (MutableValue) StateCalls.j(flow, (ComposerImpl) composer);
         MessageEvent message = (MessageEvent) state.getValue();
         if (message != null) {
             state.setValue(null);
@@ -49,14 +49,14 @@ public final class AccountScreens implements ContentFunction {
     @Override
     public Object invoke(Object scope, Object composerObj, Object changed) {
         UiComposer composer = (UiComposer) composerObj;
-        b11 b = (b11) composer;
+        ComposerImpl b = (ComposerImpl) composer;
         Layouts.column(composer, Paddings.padding(Sizes.FILL_MAX_WIDTH, 16.0F));
         String account = field(composer, new ContentLambda(20, (byte) 0), false);
         String password = field(composer, kind == 2 ? new ContentLambda(21, (byte) 0) : new ValueText(R.string.password_hint), true);
         String confirm = kind == 0 ? "" : field(composer, new ContentLambda(22, (byte) 0), true);
         String code = kind == 0 ? "" : field(composer, new ContentLambda(23, (byte) 0), false);
         if (kind != 0) {
-            int left = (Integer) xg2.j(model.getCountdown(), b).getValue();
+            int left = (Integer) StateCalls.j(model.getCountdown(), b).getValue();
             Buttons.button(() -> {
                 model.sendCode(account, kind == 2);
                 return UnitValue.INSTANCE;
@@ -87,7 +87,7 @@ public final class AccountScreens implements ContentFunction {
             }, true, Sizes.FILL_MAX_WIDTH, new ScreenContent(10), composer);
         }
         message(model.getMessage(), composer);
-        if ((Boolean) xg2.j(model.getDone(), b).getValue()) {
+        if ((Boolean) StateCalls.j(model.getDone(), b).getValue()) {
             model.getDone().setValue(false);
             if (kind == 2) {
                 nav.popBackStack();

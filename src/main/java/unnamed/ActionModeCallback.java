@@ -17,7 +17,7 @@ public final class ActionModeCallback extends ActionMode.Callback2 implements Ac
   @Override
   public void onGetContentRect(ActionMode mode, View view, Rect outRect) {
     // Bounds are rounded per edge with Math.round, so 10.5 becomes 11 and -10.5 becomes -10.
-    vn2 bandRect = (vn2) presenter.bounds.a();
+    RectBounds bandRect = (RectBounds) presenter.bounds.a();
     int left = Math.round(bandRect.a);
     int top = Math.round(bandRect.b);
     int right = Math.round(bandRect.c);

@@ -4,9 +4,9 @@ package unnamed;
  * The top bar's back button (ContentLambda case 25): leaves the screen.
  */
 public final class BackButton implements TwoArgFunction {
-    private final v42 nav;
+    private final NavController nav;
 
-    public BackButton(v42 nav) {
+    public BackButton(NavController nav) {
         this.nav = nav;
     }
 

@@ -5,14 +5,14 @@ import java.io.EOFException;
 /**
  * Three roles set by the constructor in mode. 0 is a bit set chained in 64-bit blocks through
  * overflow. 1 reads header lines from overflow with bits as the byte budget. 2 packs two floats in
- * bits, with overflow as an n82 orientation or null.
+ * bits, with overflow as an Orientation orientation or null.
  */
 public final class CompactBitSet {
     public int mode;
     public Object overflow;
     public long bits;
 
-    public CompactBitSet(jm2 source) {
+    public CompactBitSet(BufferedLineSource source) {
         mode = 1;
         source.getClass();
         this.overflow = source;
@@ -26,27 +26,27 @@ public final class CompactBitSet {
      * kept.
      */
     public static long advance(CompactBitSet compactBitSet, long delta, float threshold) {
-        long accumulated = n52.f(compactBitSet.bits, delta);
+        long accumulated = Offset.f(compactBitSet.bits, delta);
         compactBitSet.bits = accumulated;
 
         float magnitude = (compactBitSet.overflow == null)
-                ? n52.d(accumulated)
+                ? Offset.d(accumulated)
                 : Math.abs(compactBitSet.bitsToFloat(accumulated));
         // A zero magnitude never triggers, even with threshold 0.
         if (magnitude > 0.0f && magnitude >= threshold) {
-            n82 overflow = (n82) compactBitSet.overflow;
+            Orientation overflow = (Orientation) compactBitSet.overflow;
             long current = compactBitSet.bits;
             if (overflow == null) {
-                return n52.e(compactBitSet.bits, n52.g(threshold, n52.b(n52.d(current), current)));
+                return Offset.e(compactBitSet.bits, Offset.g(threshold, Offset.b(Offset.d(current), current)));
             }
             float reduced = compactBitSet.bitsToFloat(current) - (Math.signum(compactBitSet.bitsToFloat(compactBitSet.bits)) * threshold);
             long packed = compactBitSet.bits;
-            var orientation = (n82) compactBitSet.overflow;
-            n82 horizontal = n82.Horizontal;
+            var orientation = (Orientation) compactBitSet.overflow;
+            Orientation horizontal = Orientation.Horizontal;
             // Horizontal packs the main value in the high 32 bits. The cross value is copied
             // unchanged.
             float cross = Float.intBitsToFloat((int) (orientation == horizontal ? packed & 4294967295L : packed >> 32));
-            return (((n82) compactBitSet.overflow) == horizontal)
+            return (((Orientation) compactBitSet.overflow) == horizontal)
                     ? (((long) Float.floatToRawIntBits(reduced)) << 32) | (Float.floatToRawIntBits(cross) & 4294967295L)
                     : (((long) Float.floatToRawIntBits(cross)) << 32) | (Float.floatToRawIntBits(reduced) & 4294967295L);
         }
@@ -119,12 +119,12 @@ public final class CompactBitSet {
     }
 
     public float bitsToFloat(long packed) {
-        var overflow = (n82) this.overflow;
-        n82 horizontal = n82.Horizontal;
+        var overflow = (Orientation) this.overflow;
+        Orientation horizontal = Orientation.Horizontal;
         return Float.intBitsToFloat((int) (overflow == horizontal ? packed >> 32 : packed & 4294967295L));
     }
 
-    public u31 readHeaders() throws EOFException {
+    public BuiltHeaders readHeaders() throws EOFException {
         var headers = new HeadersBuilder(2);
 
         while (true) {
@@ -135,7 +135,7 @@ public final class CompactBitSet {
                 break;
             }
 
-            int colonIndex = de3.X(headerLine, ':', 1, 4);
+            int colonIndex = TextSearch.X(headerLine, ':', 1, 4);
             if (colonIndex != -1) {
                 HeadersKt.g(headers, headerLine.substring(0, colonIndex), headerLine.substring(colonIndex + 1));
                 continue;
@@ -215,13 +215,13 @@ public final class CompactBitSet {
         bits = 0;
     }
 
-    public CompactBitSet(long j, n82 orientation) {
+    public CompactBitSet(long j, Orientation orientation) {
         this.mode = 2;
         this.overflow = orientation;
         this.bits = j;
     }
 
-    public CompactBitSet(n82 orientation, int i) {
+    public CompactBitSet(Orientation orientation, int i) {
         // An odd i leaves the orientation null, which makes advance treat both components alike.
         this(0L, (i & 1) != 0 ? null : orientation);
     }

@@ -9,7 +9,7 @@ package unnamed;
 public final class CompletedContinuation {
     public final Object result;
     public final CancelHandler cancelHandler;
-    public final g01 onCancellation;
+    public final ThreeArgFunction onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
@@ -18,7 +18,7 @@ public final class CompletedContinuation {
      * cancelCause, while idempotentResume is always null. For example, i = 20 keeps only the
      * result and cancelHandler.
      */
-    public CompletedContinuation(Object result, CancelHandler cancelHandler, g01 onCancellation, Throwable cancelCause, int i) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, ThreeArgFunction onCancellation, Throwable cancelCause, int i) {
         this(result, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation, null, (i & 16) != 0 ? null : cancelCause);
     }
 
@@ -28,7 +28,7 @@ public final class CompletedContinuation {
         // keeps the source handler and uses the given cancelCause.
         Object result = source.result;
         CancelHandler handler = (mask & 2) != 0 ? source.cancelHandler : cancelHandler;
-        g01 onCancellation = source.onCancellation;
+        ThreeArgFunction onCancellation = source.onCancellation;
         Object idempotentResume = source.idempotentResume;
         Throwable cause = (mask & 16) != 0 ? source.cancelCause : cancelCause;
         return new CompletedContinuation(result, handler, onCancellation, idempotentResume, cause);
@@ -43,8 +43,8 @@ public final class CompletedContinuation {
             return false;
         }
         CompletedContinuation completedContinuation = (CompletedContinuation) obj;
-        // Compares fields in declaration order with wc1.N, and && stops at the first mismatch.
-        return wc1.N(this.result, completedContinuation.result) && wc1.N(this.cancelHandler, completedContinuation.cancelHandler) && wc1.N(this.onCancellation, completedContinuation.onCancellation) && wc1.N(this.idempotentResume, completedContinuation.idempotentResume) && wc1.N(this.cancelCause, completedContinuation.cancelCause);
+        // Compares fields in declaration order with ScrollCalls.N, and && stops at the first mismatch.
+        return ScrollCalls.N(this.result, completedContinuation.result) && ScrollCalls.N(this.cancelHandler, completedContinuation.cancelHandler) && ScrollCalls.N(this.onCancellation, completedContinuation.onCancellation) && ScrollCalls.N(this.idempotentResume, completedContinuation.idempotentResume) && ScrollCalls.N(this.cancelCause, completedContinuation.cancelCause);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class CompletedContinuation {
         int hash = (result == null ? 0 : result.hashCode()) * 31;
         CancelHandler cancelHandler = this.cancelHandler;
         int hash2 = (hash + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
-        g01 onCancellation = this.onCancellation;
+        ThreeArgFunction onCancellation = this.onCancellation;
         int hash3 = (hash2 + (onCancellation == null ? 0 : onCancellation.hashCode())) * 31;
         Object idempotentResume = this.idempotentResume;
         int hash4 = (hash3 + (idempotentResume == null ? 0 : idempotentResume.hashCode())) * 31;
@@ -68,7 +68,7 @@ public final class CompletedContinuation {
         return "CompletedContinuation(result=" + this.result + ", cancelHandler=" + this.cancelHandler + ", onCancellation=" + this.onCancellation + ", idempotentResume=" + this.idempotentResume + ", cancelCause=" + this.cancelCause + ')';
     }
 
-    public CompletedContinuation(Object result, CancelHandler cancelHandler, g01 onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, ThreeArgFunction onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         this.onCancellation = onCancellation;

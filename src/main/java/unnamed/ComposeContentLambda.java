@@ -3,7 +3,7 @@
  * body takes its two captured objects from firstArg and secondArg and its call arguments from
  * first, second and third. Most bodies receive a composer as second and an int flag word as third.
  * They test those flags with composer.Q and either build nodes or call composer.T. Each node is
- * built in a fixed order: c0, then k(nodeFactory) or l0 depending on composer.S, then the cg2
+ * built in a fixed order: c0, then k(nodeFactory) or l0 depending on composer.S, then the Updater
  * setters, and finally q(true). Cases 9 and the default return a modifier instead of unit, and
  * case 10 sets a typeface span on a Spannable without using a composer.
  */
@@ -22,7 +22,7 @@ import com.meltatra.bck.data.screen.UserProfileData;
 import java.util.List;
 
 // Several three-argument lambda bodies merged into one class; switchIndex selects which one runs.
-public final class ComposeContentLambda implements g01 {
+public final class ComposeContentLambda implements ThreeArgFunction {
     /**
      * Captured values that each case casts to its own types, so switchIndex must be paired with
      * matching objects or the casts throw ClassCastException.
@@ -41,10 +41,10 @@ public final class ComposeContentLambda implements g01 {
     public final Object d(Object first, Object second, Object third) {
         // Read once for every branch: baseModifier starts most modifier chains, nodeFactory goes
         // to composer.k when composer.S is true, and unit is the usual return value.
-        ax1 baseModifier = ax1.b;
-        d30 nodeFactory = oh1.X;
+        ModifierCompanion baseModifier = ModifierCompanion.b;
+        LayoutNodeFactory nodeFactory = LayoutNodes.X;
         // Marker returned by the composer when nothing has been remembered yet.
-        jl3 empty = k20.a;
+        EmptySlot empty = SlotValues.a;
         Unit unit = Unit.INSTANCE;
         switch (switchIndex) {
             case 0: {
@@ -53,8 +53,8 @@ public final class ComposeContentLambda implements g01 {
                 String version = (String) firstArg;
                 Context context = (Context) secondArg;
 
-                w92 padding = (w92) first;
-                b11 composer = (b11) second;
+                InnerPadding padding = (InnerPadding) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 // getClass throws NullPointerException if padding is null, so a null argument
                 // fails before any composer call.
@@ -69,14 +69,14 @@ public final class ComposeContentLambda implements g01 {
                 // first argument. When Q returns false nothing below is built and composer.T runs
                 // instead.
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    dx1 columnModifier = go.P(go.M(f83.c, padding), 24.0f, 0.0f, 2);
-                    kz columnPolicy = iz.a(wt1.e, jq.u, composer, 54);
+                    UiModifier columnModifier = PaddingCalls.P(PaddingCalls.M(SizeCalls.c, padding), 24.0f, 0.0f, 2);
+                    ColumnPolicy columnPolicy = ColumnCalls.a(SideEffects.e, UiNodes.u, composer, 54);
                     // The key hash and locals are read before c0, and the node is materialized
                     // from the modifier first; all three are written into the node afterwards
                     // through the jq setters.
                     int keyHash = Long.hashCode(composer.T);
-                    yc2 locals = composer.l();
-                    dx1 materialized = ap.I(composer, columnModifier);
+                    CompositionLocalMap locals = composer.l();
+                    UiModifier materialized = ComposeCalls.I(composer, columnModifier);
                     e20.c.getClass();
                     composer.c0();
                     // composer.S chooses between creating a node with nodeFactory and calling l0
@@ -88,71 +88,71 @@ public final class ComposeContentLambda implements g01 {
                     }
                     // The setters are kept in locals because the nested icon box below applies
                     // them again in the same order.
-                    l10 setPolicy = jq.E;
-                    cg2.B(setPolicy, composer, columnPolicy);
-                    l10 setLocals = jq.D;
-                    cg2.B(setLocals, composer, locals);
+                    NodeSetter setPolicy = UiNodes.E;
+                    Updater.B(setPolicy, composer, columnPolicy);
+                    NodeSetter setLocals = UiNodes.D;
+                    Updater.B(setLocals, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    l10 setKeyHash = jq.F;
-                    cg2.B(setKeyHash, composer, boxedKeyHash);
-                    // cg2.y runs between the key-hash setter and the modifier setter, the same
+                    NodeSetter setKeyHash = UiNodes.F;
+                    Updater.B(setKeyHash, composer, boxedKeyHash);
+                    // Updater.y runs between the key-hash setter and the modifier setter, the same
                     // position used by every node block in this class.
-                    cg2.y(composer);
-                    l10 setModifier = jq.C;
-                    cg2.B(setModifier, composer, materialized);
-                    // Icon box modifier: a 100-sized f83.f modifier combined by tr3.j with theme
-                    // value c and et2.a(24).
-                    dx1 iconBoxModifier = tr3.j(f83.f(baseModifier, 100.0f), iq.H(composer).c, et2.a(24.0f));
-                    vu1 boxPolicy = po.d(jq.l, false);
+                    Updater.y(composer);
+                    NodeSetter setModifier = UiNodes.C;
+                    Updater.B(setModifier, composer, materialized);
+                    // Icon box modifier: a 100-sized SizeCalls.f modifier combined by MenuParts.j with theme
+                    // value c and RoundedShapes.a(24).
+                    UiModifier iconBoxModifier = MenuParts.j(SizeCalls.f(baseModifier, 100.0f), ThemeCalls.H(composer).c, RoundedShapes.a(24.0f));
+                    BoxPolicy boxPolicy = BoxCalls.d(UiNodes.l, false);
                     int iconKeyHash = Long.hashCode(composer.T);
-                    yc2 iconLocals = composer.l();
-                    dx1 iconMaterialized = ap.I(composer, iconBoxModifier);
+                    CompositionLocalMap iconLocals = composer.l();
+                    UiModifier iconMaterialized = ComposeCalls.I(composer, iconBoxModifier);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.l0();
                     }
-                    cg2.B(setPolicy, composer, boxPolicy);
-                    cg2.B(setLocals, composer, iconLocals);
-                    // For this box the key hash goes through fb3.r with setKeyHash, instead of the
-                    // boxing and direct cg2.B call used for the column.
-                    fb3.r(iconKeyHash, composer, setKeyHash, composer);
-                    cg2.B(setModifier, composer, iconMaterialized);
-                    e71.a(ap.J(R.mipmap.ic_launcher_monochrome, composer, 0), "App icon", f83.f(baseModifier, 100.0f), iq.H(composer).a, composer, 440, 0);
+                    Updater.B(setPolicy, composer, boxPolicy);
+                    Updater.B(setLocals, composer, iconLocals);
+                    // For this box the key hash goes through KeyHashes.r with setKeyHash, instead of the
+                    // boxing and direct Updater.B call used for the column.
+                    KeyHashes.r(iconKeyHash, composer, setKeyHash, composer);
+                    Updater.B(setModifier, composer, iconMaterialized);
+                    IconCalls.a(ComposeCalls.J(R.mipmap.ic_launcher_monochrome, composer, 0), "App icon", SizeCalls.f(baseModifier, 100.0f), ThemeCalls.H(composer).a, composer, 440, 0);
                     // Closes the icon box only; the outer column stays open until the q(true)
                     // after the footer.
                     composer.q(true);
-                    // uf2.b with f83.b(baseModifier, n) inserts the gaps between items, which are
+                    // SpacerCalls.b with SizeCalls.b(baseModifier, n) inserts the gaps between items, which are
                     // 16, 4, 24, 24, 24 and 48 in order.
-                    uf2.b(composer, f83.b(baseModifier, 16.0f));
-                    String appName = rf2.B(R.string.app_name, composer);
-                    pm3 titleStyle = iq.L(composer).f;
-                    vl3.b(appName, null, iq.H(composer).a, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                    uf2.b(composer, f83.b(baseModifier, 4.0f));
+                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 16.0f));
+                    String appName = ResourceCalls.B(R.string.app_name, composer);
+                    TextStyle titleStyle = ThemeCalls.L(composer).f;
+                    TextCalls.b(appName, null, ThemeCalls.H(composer).a, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
+                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 4.0f));
                     String versionText = "Version ".concat(version);
-                    pm3 versionStyle = iq.L(composer).l;
-                    vl3.b(versionText, null, sy.b(0.6f, iq.H(composer).q), 0L, null, 0L, null, 0L, 0, false, 0, 0, versionStyle, composer, 0, 0, 131066);
-                    uf2.b(composer, f83.b(baseModifier, 24.0f));
-                    at0 fillWidth = f83.a;
-                    xo.h(fillWidth, et2.a(20.0f), vo.v(iq.H(composer).r, composer), null, z90.j, composer, 196614, 24);
-                    uf2.b(composer, f83.b(baseModifier, 24.0f));
-                    dx1 dividerModifier = go.P(baseModifier, 16.0f, 0.0f, 2);
-                    p34.f(fg0.a, 6, 0, az.e(u6.k, composer), composer, dividerModifier);
-                    uf2.b(composer, f83.b(baseModifier, 24.0f));
+                    TextStyle versionStyle = ThemeCalls.L(composer).l;
+                    TextCalls.b(versionText, null, ColorCalls.b(0.6f, ThemeCalls.H(composer).q), 0L, null, 0L, null, 0L, 0, false, 0, 0, versionStyle, composer, 0, 0, 131066);
+                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 24.0f));
+                    SizeModifier fillWidth = SizeCalls.a;
+                    Cards.h(fillWidth, RoundedShapes.a(20.0f), CardDefaults.v(ThemeCalls.H(composer).r, composer), null, PageParts.intro, composer, 196614, 24);
+                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 24.0f));
+                    UiModifier dividerModifier = PaddingCalls.P(baseModifier, 16.0f, 0.0f, 2);
+                    Dividers.f(DividerDefaults.a, 6, 0, ColorTokens.e(Badges.k, composer), composer, dividerModifier);
+                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 24.0f));
                     // The click handler is cached and rebuilt only when composer.h reports a
                     // different Context or nothing has been stored yet, so recompositions with the
                     // same Context reuse one instance.
                     boolean contextChanged = composer.h(context);
                     Object onClick = composer.L();
                     if (contextChanged || onClick == empty) {
-                        onClick = new i(0, context);
+                        onClick = new FollowLinkAction(0, context);
                         composer.i0(onClick);
                     }
-                    xq.e((qz0) onClick, f83.g(baseModifier, 200.0f, 52.0f), false, et2.a(32.0f), null, null, null, composer, 805306416);
-                    uf2.b(composer, f83.b(baseModifier, 48.0f));
-                    pm3 footerStyle = iq.L(composer).l;
-                    vl3.b("Design By LUMEN WORKS(LMW)\n\u00a9 2026 LUMEN WORKS(LMW)", fillWidth, sy.b(0.5f, iq.H(composer).q), 0L, null, 0L, new di3(3), 0L, 0, false, 0, 0, footerStyle, composer, 54, 0, 130040);
+                    FollowButton.button((NoArgFunction) onClick, SizeCalls.g(baseModifier, 200.0f, 52.0f), false, RoundedShapes.a(32.0f), null, null, null, composer, 805306416);
+                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 48.0f));
+                    TextStyle footerStyle = ThemeCalls.L(composer).l;
+                    TextCalls.b("Design By LUMEN WORKS(LMW)\n\u00a9 2026 LUMEN WORKS(LMW)", fillWidth, ColorCalls.b(0.5f, ThemeCalls.H(composer).q), 0L, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 54, 0, 130040);
                     // Closes the outer column, so each c0 in this case is matched by one q(true).
                     composer.q(true);
                 } else {
@@ -162,23 +162,23 @@ public final class ComposeContentLambda implements g01 {
             }
             case 1: {
                 // Case 1 uses loadState to choose what fills the column and textState for the text
-                // shown in the jg0 state.
-                uc3 loadState = (uc3) firstArg;
-                uc3 textState = (uc3) secondArg;
+                // shown in the TextLoaded state.
+                State loadState = (State) firstArg;
+                State textState = (State) secondArg;
 
-                w92 padding = (w92) first;
-                b11 composer = (b11) second;
+                InnerPadding padding = (InnerPadding) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 padding.getClass();
                 if ((flags & 6) == 0) {
                     flags |= !composer.f(padding) ? 2 : 4;
                 }
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    dx1 columnModifier = wc1.c0(go.P(go.M(f83.c, padding), 15.0f, 0.0f, 2), wc1.Z(composer), true);
-                    kz columnPolicy = iz.a(wt1.e, jq.t, composer, 6);
+                    UiModifier columnModifier = ScrollCalls.c0(PaddingCalls.P(PaddingCalls.M(SizeCalls.c, padding), 15.0f, 0.0f, 2), ScrollCalls.Z(composer), true);
+                    ColumnPolicy columnPolicy = ColumnCalls.a(SideEffects.e, UiNodes.t, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
-                    yc2 locals = composer.l();
-                    dx1 materialized = ap.I(composer, columnModifier);
+                    CompositionLocalMap locals = composer.l();
+                    UiModifier materialized = ComposeCalls.I(composer, columnModifier);
                     e20.c.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -186,34 +186,34 @@ public final class ComposeContentLambda implements g01 {
                     } else {
                         composer.l0();
                     }
-                    cg2.B(jq.E, composer, columnPolicy);
-                    cg2.B(jq.D, composer, locals);
+                    Updater.B(UiNodes.E, composer, columnPolicy);
+                    Updater.B(UiNodes.D, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    cg2.B(jq.F, composer, boxedKeyHash);
-                    cg2.y(composer);
-                    cg2.B(jq.C, composer, materialized);
+                    Updater.B(UiNodes.F, composer, boxedKeyHash);
+                    Updater.y(composer);
+                    Updater.B(UiNodes.C, composer, materialized);
                     // Each state branch sits in its own Z(key) and q(false) pair with a distinct
-                    // key. A state other than lg0, jg0 or kg0 closes an empty group, calls mo0.c
+                    // key. A state other than TextLoading, TextLoaded or TextLoadFailed closes an empty group, calls Failures.c
                     // and returns null without reaching the q(true) below.
-                    mg0 state = (mg0) loadState.getValue();
-                    if (state instanceof lg0) {
+                    TextLoadState state = (TextLoadState) loadState.getValue();
+                    if (state instanceof TextLoading) {
                         composer.Z(1351272457);
-                        z90.k(null, composer, 0, 1);
+                        PageParts.loading(null, composer, 0, 1);
                         composer.q(false);
-                    } else if (state instanceof jg0) {
+                    } else if (state instanceof TextLoaded) {
                         composer.Z(1351274364);
-                        nq.b((String) textState.getValue(), composer, 0);
+                        ReplyTexts.body((String) textState.getValue(), composer, 0);
                         composer.q(false);
-                    } else if (state instanceof kg0) {
+                    } else if (state instanceof TextLoadFailed) {
                         composer.Z(1351277015);
-                        // kg0 shows the load_error_hint string through go.b with a null first
+                        // TextLoadFailed shows the load_error_hint string through go.b with a null first
                         // argument, whereas case 7 passes an error drawable there.
-                        go.b(null, rf2.B(R.string.load_error_hint, composer), composer, 0, 1);
+                        PaddingCalls.b(null, ResourceCalls.B(R.string.load_error_hint, composer), composer, 0, 1);
                         composer.q(false);
                     } else {
                         composer.Z(1351270705);
                         composer.q(false);
-                        mo0.c();
+                        Failures.c();
                         return null;
                     }
                     composer.q(true);
@@ -223,23 +223,23 @@ public final class ComposeContentLambda implements g01 {
                 return unit;
             }
             case 2: {
-                // Case 2 keeps a single y50 across calls and rebuilds its contents each time
+                // Case 2 keeps a single ContentEntries across calls and rebuilds its contents each time
                 // before drawing content with it.
-                b01 configure = (b01) firstArg;
-                x50 content = (x50) secondArg;
+                SingleArgFunction configure = (SingleArgFunction) firstArg;
+                EntriesContent content = (EntriesContent) secondArg;
 
-                lz scope = (lz) first;
-                b11 composer = (b11) second;
+                ColumnScope scope = (ColumnScope) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 // Here the mask is 0x11 against 16: flags 16 gives false and flags 17 gives true,
                 // and bit 2 plays no part.
                 if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
                     Object remembered = composer.L();
                     if (remembered == empty) {
-                        remembered = new y50();
+                        remembered = new ContentEntries();
                         composer.i0(remembered);
                     }
-                    y50 builder = (y50) remembered;
+                    ContentEntries builder = (ContentEntries) remembered;
                     // The list is cleared before configure fills it again, so entries from an
                     // earlier call never pile up in the remembered builder.
                     builder.a.clear();
@@ -253,10 +253,10 @@ public final class ComposeContentLambda implements g01 {
             case 3: {
                 // Case 3 forwards item to entry.b.d with flag 0; the first call argument is never
                 // read.
-                r12 entry = (r12) firstArg;
+                ItemEntry entry = (ItemEntry) firstArg;
                 q12 item = (q12) secondArg;
 
-                b11 composer = (b11) second;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
                     entry.b.d(item, composer, 0);
@@ -271,8 +271,8 @@ public final class ComposeContentLambda implements g01 {
                 String value = (String) firstArg;
                 String placeholder = (String) secondArg;
 
-                f01 inner = (f01) first;
-                b11 composer = (b11) second;
+                TwoArgFunction inner = (TwoArgFunction) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 inner.getClass();
                 if ((flags & 6) == 0) {
@@ -283,10 +283,10 @@ public final class ComposeContentLambda implements g01 {
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
                     if (value.length() == 0) {
                         composer.Z(769039222);
-                        qd3 themeLocal = vt1.a;
-                        // Placeholder color and text style both come from theme local vt1.a, read
+                        CompositionLocal themeLocal = SchemeLocals.a;
+                        // Placeholder color and text style both come from theme local SchemeLocals.a, read
                         // twice through composer.j.
-                        vl3.b(placeholder, null, ((tt1) composer.j(themeLocal)).a.s, ((tt1) composer.j(themeLocal)).b.j.a.b, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
+                        TextCalls.b(placeholder, null, ((SchemeTheme) composer.j(themeLocal)).a.s, ((SchemeTheme) composer.j(themeLocal)).b.j.a.b, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
                         composer.q(false);
                     } else {
                         // The non-empty branch still opens and closes one empty group with its own
@@ -303,66 +303,66 @@ public final class ComposeContentLambda implements g01 {
                 return unit;
             }
             case 5: {
-                // Case 5 draws the profile with lb2.n and then calls u30.d with the current int
+                // Case 5 draws the profile with HeaderAndMenuItems.n and then calls CountBadge.badge with the current int
                 // from countState, which is read only through getValue.
                 UserProfileData userProfileData = (UserProfileData) firstArg;
-                uc3 countState = (j02) secondArg;
+                State countState = (MutableState) secondArg;
 
-                ii1 scope = (ii1) first;
-                b11 composer = (b11) second;
+                LazyItemScope scope = (LazyItemScope) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 scope.getClass();
                 if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
-                    lb2.n(userProfileData, composer, UserProfileData.$stable);
-                    u30.d(((Number) countState.getValue()).intValue(), composer, 0);
+                    HeaderAndMenuItems.n(userProfileData, composer, UserProfileData.$stable);
+                    CountBadge.badge(((Number) countState.getValue()).intValue(), composer, 0);
                 } else {
                     composer.T();
                 }
                 return unit;
             }
             case 6: {
-                // Case 6 caches a vj1 built from state and target. It is rebuilt when target
+                // Case 6 caches a ClickActions built from state and target. It is rebuilt when target
                 // changes but not when only state does.
-                v42 target = (v42) firstArg;
-                j02 state = (j02) secondArg;
+                NavController target = (NavController) firstArg;
+                MutableState state = (MutableState) secondArg;
 
-                lz scope = (lz) first;
-                b11 composer = (b11) second;
+                ColumnScope scope = (ColumnScope) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 scope.getClass();
                 if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
-                    d10 content = tr3.u;
+                    FourArgFunction content = MenuParts.u;
                     boolean targetChanged = composer.h(target);
                     Object onClick = composer.L();
                     if (targetChanged || onClick == empty) {
-                        onClick = new vj1(4, state, target);
+                        onClick = new ClickActions(4, state, target);
                         composer.i0(onClick);
                     }
-                    lb2.d(content, (qz0) onClick, null, false, null, null, composer, 6);
+                    HeaderAndMenuItems.d(content, (NoArgFunction) onClick, null, false, null, null, composer, 6);
                 } else {
                     composer.T();
                 }
                 return unit;
             }
             case 7: {
-                // Case 7 follows the shape of case 1 for a list: t42 makes the same z90.k call,
-                // r42 supplies the list and s42 shows the error hint with an error drawable.
-                b01 onItem = (b01) firstArg;
-                uc3 listState = (j02) secondArg;
+                // Case 7 follows the shape of case 1 for a list: ListLoading makes the same PageParts.loading call,
+                // ListLoaded supplies the list and ListLoadFailed shows the error hint with an error drawable.
+                SingleArgFunction onItem = (SingleArgFunction) firstArg;
+                State listState = (MutableState) secondArg;
 
-                w92 padding = (w92) first;
-                b11 composer = (b11) second;
+                InnerPadding padding = (InnerPadding) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 padding.getClass();
                 if ((flags & 6) == 0) {
                     flags |= composer.f(padding) ? 4 : 2;
                 }
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    dx1 columnModifier = go.M(baseModifier, padding);
-                    kz columnPolicy = iz.a(wt1.d, jq.t, composer, 0);
+                    UiModifier columnModifier = PaddingCalls.M(baseModifier, padding);
+                    ColumnPolicy columnPolicy = ColumnCalls.a(SideEffects.d, UiNodes.t, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
-                    yc2 locals = composer.l();
-                    dx1 materialized = ap.I(composer, columnModifier);
+                    CompositionLocalMap locals = composer.l();
+                    UiModifier materialized = ComposeCalls.I(composer, columnModifier);
                     e20.c.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -370,40 +370,40 @@ public final class ComposeContentLambda implements g01 {
                     } else {
                         composer.l0();
                     }
-                    cg2.B(jq.E, composer, columnPolicy);
-                    cg2.B(jq.D, composer, locals);
+                    Updater.B(UiNodes.E, composer, columnPolicy);
+                    Updater.B(UiNodes.D, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    cg2.B(jq.F, composer, boxedKeyHash);
-                    cg2.y(composer);
-                    cg2.B(jq.C, composer, materialized);
-                    u42 state = (u42) listState.getValue();
-                    if (state instanceof t42) {
+                    Updater.B(UiNodes.F, composer, boxedKeyHash);
+                    Updater.y(composer);
+                    Updater.B(UiNodes.C, composer, materialized);
+                    ListLoadState state = (ListLoadState) listState.getValue();
+                    if (state instanceof ListLoading) {
                         composer.Z(1833995805);
-                        z90.k(null, composer, 0, 1);
+                        PageParts.loading(null, composer, 0, 1);
                         composer.q(false);
-                    } else if (state instanceof r42) {
+                    } else if (state instanceof ListLoaded) {
                         composer.Z(1019368734);
-                        u42 current = (u42) listState.getValue();
+                        ListLoadState current = (ListLoadState) listState.getValue();
                         current.getClass();
-                        List list = ((r42) current).a;
-                        // The per-item handler a0(21, onItem) is rebuilt only when
+                        List list = ((ListLoaded) current).a;
+                        // The per-item handler ItemClick(21, onItem) is rebuilt only when
                         // composer.f(onItem) reports a change or nothing is cached.
                         boolean onItemChanged = composer.f(onItem);
                         Object itemHandler = composer.L();
                         if (onItemChanged || itemHandler == empty) {
-                            itemHandler = new a0(21, onItem);
+                            itemHandler = new ItemClick(21, onItem);
                             composer.i0(itemHandler);
                         }
-                        oq.x(list, (f01) itemHandler, composer, 0);
+                        ItemLines.lines(list, (TwoArgFunction) itemHandler, composer, 0);
                         composer.q(false);
-                    } else if (state instanceof s42) {
+                    } else if (state instanceof ListLoadFailed) {
                         composer.Z(1019756420);
-                        go.b(R.drawable.baseline_error_24, rf2.B(R.string.load_error_hint, composer), composer, 0, 0);
+                        PaddingCalls.b(R.drawable.baseline_error_24, ResourceCalls.B(R.string.load_error_hint, composer), composer, 0, 0);
                         composer.q(false);
                     } else {
                         composer.Z(1833994332);
                         composer.q(false);
-                        mo0.c();
+                        Failures.c();
                         return null;
                     }
                     composer.q(true);
@@ -416,18 +416,18 @@ public final class ComposeContentLambda implements g01 {
                 // Case 8 builds a row whose first child is the avatar, followed by a column
                 // holding username, date and message.
                 FeedReplyData feedReplyData = (FeedReplyData) firstArg;
-                b01 callback = (b01) secondArg;
+                SingleArgFunction callback = (SingleArgFunction) secondArg;
 
-                lz scope = (lz) first;
-                b11 composer = (b11) second;
+                ColumnScope scope = (ColumnScope) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 scope.getClass();
                 if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
-                    dx1 rowModifier = go.N(baseModifier, 10.0f);
-                    pt2 rowPolicy = ot2.a(wt1.b, jq.q, composer, 0);
+                    UiModifier rowModifier = PaddingCalls.N(baseModifier, 10.0f);
+                    RowPolicy rowPolicy = RowCalls.a(SideEffects.b, UiNodes.q, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
-                    yc2 locals = composer.l();
-                    dx1 materialized = ap.I(composer, rowModifier);
+                    CompositionLocalMap locals = composer.l();
+                    UiModifier materialized = ComposeCalls.I(composer, rowModifier);
                     e20.c.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -435,57 +435,57 @@ public final class ComposeContentLambda implements g01 {
                     } else {
                         composer.l0();
                     }
-                    l10 setPolicy = jq.E;
-                    cg2.B(setPolicy, composer, rowPolicy);
-                    l10 setLocals = jq.D;
-                    cg2.B(setLocals, composer, locals);
+                    NodeSetter setPolicy = UiNodes.E;
+                    Updater.B(setPolicy, composer, rowPolicy);
+                    NodeSetter setLocals = UiNodes.D;
+                    Updater.B(setLocals, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    l10 setKeyHash = jq.F;
-                    cg2.B(setKeyHash, composer, boxedKeyHash);
-                    cg2.y(composer);
-                    l10 setModifier = jq.C;
-                    cg2.B(setModifier, composer, materialized);
-                    // A qq equal to "0" leads to iq.f(0, composer) with no click handler. Any
-                    // other value is turned into a string by rf2.F and passed to iq.m together
+                    NodeSetter setKeyHash = UiNodes.F;
+                    Updater.B(setKeyHash, composer, boxedKeyHash);
+                    Updater.y(composer);
+                    NodeSetter setModifier = UiNodes.C;
+                    Updater.B(setModifier, composer, materialized);
+                    // A qq equal to "0" leads to ThemeCalls.f(0, composer) with no click handler. Any
+                    // other value is turned into a string by ResourceCalls.F and passed to ThemeCalls.m together
                     // with a cached click handler.
-                    if (wc1.N(feedReplyData.getQq(), "0")) {
+                    if (ScrollCalls.N(feedReplyData.getQq(), "0")) {
                         composer.Z(-746999696);
-                        iq.f(0, composer);
+                        ThemeCalls.f(0, composer);
                     } else {
                         composer.Z(-746999011);
-                        String avatar = rf2.F(feedReplyData.getQq());
+                        String avatar = ResourceCalls.F(feedReplyData.getQq());
                         // The bitwise | makes both composer.f and composer.h run every time, so
                         // neither check is skipped when the first one already reports a change.
                         boolean inputsChanged = composer.f(callback) | composer.h(feedReplyData);
                         Object onClick = composer.L();
                         if (inputsChanged || onClick == empty) {
-                            onClick = new vj1(8, callback, feedReplyData);
+                            onClick = new ClickActions(8, callback, feedReplyData);
                             composer.i0(onClick);
                         }
-                        iq.m(avatar, (qz0) onClick, composer, 0);
+                        ThemeCalls.m(avatar, (NoArgFunction) onClick, composer, 0);
                     }
                     // A single q(false) closes whichever of the two branch groups was opened.
                     composer.q(false);
-                    dx1 textModifier = go.R(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14);
-                    kz columnPolicy = iz.a(wt1.d, jq.t, composer, 6);
+                    UiModifier textModifier = PaddingCalls.R(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14);
+                    ColumnPolicy columnPolicy = ColumnCalls.a(SideEffects.d, UiNodes.t, composer, 6);
                     int textKeyHash = Long.hashCode(composer.T);
-                    yc2 textLocals = composer.l();
-                    dx1 textMaterialized = ap.I(composer, textModifier);
+                    CompositionLocalMap textLocals = composer.l();
+                    UiModifier textMaterialized = ComposeCalls.I(composer, textModifier);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.l0();
                     }
-                    cg2.B(setPolicy, composer, columnPolicy);
-                    cg2.B(setLocals, composer, textLocals);
-                    fb3.r(textKeyHash, composer, setKeyHash, composer);
-                    cg2.B(setModifier, composer, textMaterialized);
-                    nq.k(feedReplyData.getUsername(), composer, 0);
-                    nq.d(feedReplyData.getDate(), composer, 0);
-                    nq.c(feedReplyData.getMsg(), composer, 0);
+                    Updater.B(setPolicy, composer, columnPolicy);
+                    Updater.B(setLocals, composer, textLocals);
+                    KeyHashes.r(textKeyHash, composer, setKeyHash, composer);
+                    Updater.B(setModifier, composer, textMaterialized);
+                    ReplyTexts.username(feedReplyData.getUsername(), composer, 0);
+                    ReplyTexts.date(feedReplyData.getDate(), composer, 0);
+                    ReplyTexts.message(feedReplyData.getMsg(), composer, 0);
                     // The first q(true) closes the text column and the second closes the row, so
-                    // both must follow the three nq calls.
+                    // both must follow the three ReplyTexts calls.
                     composer.q(true);
                     composer.q(true);
                 } else {
@@ -494,87 +494,87 @@ public final class ComposeContentLambda implements g01 {
                 return unit;
             }
             case 9: {
-                // Case 9 returns a modifier. It caches a state from targetProvider, an fc seeded
+                // Case 9 returns a modifier. It caches a state from targetProvider, an OffsetAnimatable seeded
                 // from that state's current value, an effect built from both, and a value provider
                 // over animatable.c, which it hands to modifierFactory.
-                qz0 targetProvider = (qz0) firstArg;
-                b01 modifierFactory = (b01) secondArg;
+                NoArgFunction targetProvider = (NoArgFunction) firstArg;
+                SingleArgFunction modifierFactory = (SingleArgFunction) secondArg;
 
-                dx1 modifier = (dx1) first;
-                b11 composer = (b11) second;
+                UiModifier modifier = (UiModifier) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 ((Integer) third).getClass();
                 // Opens a group that the q(false) just before the return closes, so the result is
                 // computed inside it.
                 composer.Z(759876635);
                 Object remembered = composer.L();
                 if (remembered == empty) {
-                    // xg2.n(targetProvider) runs only when nothing is cached; later calls keep the
+                    // StateCalls.n(targetProvider) runs only when nothing is cached; later calls keep the
                     // stored state even if a different targetProvider is captured.
-                    remembered = xg2.n(targetProvider);
+                    remembered = StateCalls.n(targetProvider);
                     composer.i0(remembered);
                 }
-                uc3 targetState = (uc3) remembered;
+                State targetState = (State) remembered;
                 Object rememberedAnimatable = composer.L();
                 if (rememberedAnimatable == empty) {
-                    // The fc is created once from the state's value a at that moment, with j23.b,
-                    // j23.c wrapped in n52, and 8 as the last argument.
-                    long initial = ((n52) targetState.getValue()).a;
-                    n52 initialValue = new n52(initial);
-                    sr3 converter = j23.b;
-                    long threshold = j23.c;
-                    n52 thresholdValue = new n52(threshold);
-                    rememberedAnimatable = new fc(initialValue, converter, thresholdValue, 8);
+                    // The OffsetAnimatable is created once from the state's value a at that moment, with OffsetDefaults.b,
+                    // OffsetDefaults.c wrapped in Offset, and 8 as the last argument.
+                    long initial = ((Offset) targetState.getValue()).a;
+                    Offset initialValue = new Offset(initial);
+                    OffsetConverter converter = OffsetDefaults.b;
+                    long threshold = OffsetDefaults.c;
+                    Offset thresholdValue = new Offset(threshold);
+                    rememberedAnimatable = new OffsetAnimatable(initialValue, converter, thresholdValue, 8);
                     composer.i0(rememberedAnimatable);
                 }
-                fc animatable = (fc) rememberedAnimatable;
+                OffsetAnimatable animatable = (OffsetAnimatable) rememberedAnimatable;
                 // The effect is rebuilt when composer.h(animatable) reports a change, and is then
-                // passed to wt1.x with unit as its third argument.
+                // passed to SideEffects.x with unit as its third argument.
                 boolean animatableChanged = composer.h(animatable);
                 Object effect = composer.L();
                 if (animatableChanged || effect == empty) {
-                    effect = new q(targetState, animatable, null, 29);
+                    effect = new AnimateToTarget(targetState, animatable, null, 29);
                     composer.i0(effect);
                 }
-                wt1.x((f01) effect, composer, unit);
-                pd animState = animatable.c;
+                SideEffects.x((TwoArgFunction) effect, composer, unit);
+                AnimatedState animState = animatable.c;
                 // valueProvider wraps animatable.c and is rebuilt only when composer.f reports
                 // that object as changed.
                 boolean animStateChanged = composer.f(animState);
                 Object valueProvider = composer.L();
                 if (animStateChanged || valueProvider == empty) {
-                    valueProvider = new uw1(animState, 1);
+                    valueProvider = new AnimatedValueRead(animState, 1);
                     composer.i0(valueProvider);
                 }
-                dx1 result = (dx1) modifierFactory.g((qz0) valueProvider);
+                UiModifier result = (UiModifier) modifierFactory.g((NoArgFunction) valueProvider);
                 composer.q(false);
                 return result;
             }
             case 10: {
-                // Case 10 skips the composer pattern: first is an ob3 style, and second and third
+                // Case 10 skips the composer pattern: first is an FontSpec style, and second and third
                 // are the start and end offsets into spannable.
                 Spannable spannable = (Spannable) firstArg;
-                yt1 resolverHolder = (yt1) secondArg;
+                FontResolverHolder resolverHolder = (FontResolverHolder) secondArg;
 
-                ob3 style = (ob3) first;
+                FontSpec style = (FontSpec) first;
                 int start = (Integer) second;
                 int end = (Integer) third;
-                // Before resolution, a missing weight falls back to ux0.h, a missing style to 0
+                // Before resolution, a missing weight falls back to FontWeight.h, a missing style to 0
                 // and a missing synthesis to 0xFFFF.
-                eh3 fontFamily = style.f;
-                ux0 weight = style.c;
-                ux0 fontWeight = weight == null ? ux0.h : weight;
-                sx0 fontStyle = style.d;
+                FontFamily fontFamily = style.f;
+                FontWeight weight = style.c;
+                FontWeight fontWeight = weight == null ? FontWeight.h : weight;
+                FontStyle fontStyle = style.d;
                 int styleValue = fontStyle != null ? fontStyle.a : 0;
-                tx0 synthesis = style.e;
+                FontSynthesis synthesis = style.e;
                 int synthesisValue = synthesis != null ? synthesis.a : 0xFFFF;
-                b9 resolver = (b9) resolverHolder.g;
-                // Resolution goes through resolverHolder.g cast to b9, whose field j is cast to
-                // xw0 and given family, weight, style and synthesis.
-                ds3 resolved = ((xw0) resolver.j).b(fontFamily, fontWeight, styleValue, synthesisValue);
+                FontResolverState resolver = (FontResolverState) resolverHolder.g;
+                // Resolution goes through resolverHolder.g cast to FontResolverState, whose field j is cast to
+                // TypefaceResolver and given family, weight, style and synthesis.
+                ResolvedTypeface resolved = ((TypefaceResolver) resolver.j).b(fontFamily, fontWeight, styleValue, synthesisValue);
                 Typeface typeface;
-                if (!(resolved instanceof ds3)) {
-                    pg previous = resolver.o;
-                    Object typefaceValue = (resolver.o = new pg(resolved, previous)).i;
+                if (!(resolved instanceof ResolvedTypeface)) {
+                    TypefaceLink previous = resolver.o;
+                    Object typefaceValue = (resolver.o = new TypefaceLink(resolved, previous)).i;
                     typefaceValue.getClass();
                     typeface = (Typeface) typefaceValue;
                 } else {
@@ -584,23 +584,23 @@ public final class ComposeContentLambda implements g01 {
                 }
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end of
                 // the start..end range is not covered by the typeface span.
-                spannable.setSpan(new zw0(1, typeface), start, end, 33);
+                spannable.setSpan(new FontSpan(1, typeface), start, end, 33);
                 return unit;
             }
             case 11: {
-                // Case 11 reads the state of scope.b.z through xg2.j. It picks primaryContent for
-                // yh, fallbackContent for xh and lg2.d for zh and wh.
-                d10 primaryContent = (d10) firstArg;
-                d10 fallbackContent = (d10) secondArg;
+                // Case 11 reads the state of scope.b.z through StateCalls.j. It picks primaryContent for
+                // yh, fallbackContent for xh and AsyncImageContent.d for zh and wh.
+                FourArgFunction primaryContent = (FourArgFunction) firstArg;
+                FourArgFunction fallbackContent = (FourArgFunction) secondArg;
 
-                fn2 scope = (fn2) first;
-                b11 composer = (b11) second;
+                AsyncImageScope scope = (AsyncImageScope) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 int flags = (Integer) third;
                 if ((flags & 6) == 0) {
                     flags |= composer.f(scope) ? 4 : 2;
                 }
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    ai state = (ai) xg2.j(scope.b.z, composer).getValue();
+                    ImageState state = (ImageState) StateCalls.j(scope.b.z, composer).getValue();
                     if (state instanceof yh) {
                         composer.Z(1576397282);
                         // flags & 14 | 64: flags 6 passes 70, because 6 & 14 is 6 and 64 is then
@@ -608,14 +608,14 @@ public final class ComposeContentLambda implements g01 {
                         primaryContent.m(scope, state, composer, flags & 14 | 64);
                         composer.q(false);
                         // yh and xh both end with an identical empty group, while zh starts with
-                        // an empty group of its own before lg2.d, and wh has only the lg2.d group.
+                        // an empty group of its own before AsyncImageContent.d, and wh has only the AsyncImageContent.d group.
                         composer.Z(1624022037);
                         composer.q(false);
                     } else if (state instanceof zh) {
                         composer.Z(1623788917);
                         composer.q(false);
                         composer.Z(1576407562);
-                        lg2.d(scope, null, null, null, null, null, 0.0f, false, composer, flags & 14);
+                        AsyncImageContent.d(scope, null, null, null, null, null, 0.0f, false, composer, flags & 14);
                         composer.q(false);
                     } else if (state instanceof xh) {
                         composer.Z(1576403106);
@@ -624,13 +624,13 @@ public final class ComposeContentLambda implements g01 {
                         composer.Z(1624022037);
                         composer.q(false);
                     } else {
-                        // Any state other than yh, zh, xh or wh calls mo0.c and returns null.
+                        // Any state other than yh, zh, xh or wh calls Failures.c and returns null.
                         if (!(state instanceof wh)) {
-                            mo0.c();
+                            Failures.c();
                             return null;
                         }
                         composer.Z(1576407562);
-                        lg2.d(scope, null, null, null, null, null, 0.0f, false, composer, flags & 14);
+                        AsyncImageContent.d(scope, null, null, null, null, null, 0.0f, false, composer, flags & 14);
                         composer.q(false);
                     }
                 } else {
@@ -639,53 +639,53 @@ public final class ComposeContentLambda implements g01 {
                 return unit;
             }
             default: {
-                // The default case passes a PointerInputEventHandler to ig3.b with baseModifier
-                // and key. That handler is an mk3 built from a cached scope, a holder that starts
+                // The default case passes a PointerInputEventHandler to PointerInputs.b with baseModifier
+                // and key. That handler is an PressPointerHandler built from a cached scope, a holder that starts
                 // at null, and the latest handler.
-                ov1 handler = (ov1) firstArg;
-                gz1 key = (gz1) secondArg;
+                PressHandler handler = (PressHandler) firstArg;
+                InteractionSource key = (InteractionSource) secondArg;
 
-                dx1 modifier = (dx1) first;
-                b11 composer = (b11) second;
+                UiModifier modifier = (UiModifier) first;
+                ComposerImpl composer = (ComposerImpl) second;
                 ((Integer) third).getClass();
                 composer.Z(-102778667);
                 Object rememberedScope = composer.L();
                 if (rememberedScope == empty) {
-                    // wt1.F(composer) runs only on the first call, and the x70 it returns is
+                    // SideEffects.F(composer) runs only on the first call, and the RememberedScope it returns is
                     // reused on every later call.
-                    rememberedScope = wt1.F(composer);
+                    rememberedScope = SideEffects.F(composer);
                     composer.i0(rememberedScope);
                 }
-                x70 coroutineScope = (x70) rememberedScope;
+                RememberedScope coroutineScope = (RememberedScope) rememberedScope;
                 Object rememberedHolder = composer.L();
                 if (rememberedHolder == empty) {
-                    // holder starts as xg2.A(null) and is shared by the jg2 block and the mk3
+                    // holder starts as StateCalls.A(null) and is shared by the PressCancel block and the PressPointerHandler
                     // handler, so both see the same object.
-                    rememberedHolder = xg2.A(null);
+                    rememberedHolder = StateCalls.A(null);
                     composer.i0(rememberedHolder);
                 }
-                j02 holder = (j02) rememberedHolder;
-                // xg2.M runs on every pass with the current handler, and its result takes part in
-                // the change check that guards mk3.
-                j02 latestHandler = xg2.M(handler, composer);
+                MutableState holder = (MutableState) rememberedHolder;
+                // StateCalls.M runs on every pass with the current handler, and its result takes part in
+                // the change check that guards PressPointerHandler.
+                MutableState latestHandler = StateCalls.M(handler, composer);
                 boolean keyChanged = composer.f(key);
                 Object disposable = composer.L();
-                // The jg2 block is rebuilt when key changes and is passed to wt1.t with key as its
+                // The PressCancel block is rebuilt when key changes and is passed to SideEffects.t with key as its
                 // first argument.
                 if (keyChanged || disposable == empty) {
-                    disposable = new jg2(16, holder, key);
+                    disposable = new PressCancel(16, holder, key);
                     composer.i0(disposable);
                 }
-                wt1.t(key, (b01) disposable, composer);
-                // All three checks always run because | does not short-circuit; the mk3 is rebuilt
+                SideEffects.t(key, (SingleArgFunction) disposable, composer);
+                // All three checks always run because | does not short-circuit; the PressPointerHandler is rebuilt
                 // if any of them reports a change.
                 boolean inputsChanged = composer.h(coroutineScope) | composer.f(key) | composer.f(latestHandler);
                 Object pointerHandler = composer.L();
                 if (inputsChanged || pointerHandler == empty) {
-                    pointerHandler = new mk3(coroutineScope, holder, key, latestHandler);
+                    pointerHandler = new PressPointerHandler(coroutineScope, holder, key, latestHandler);
                     composer.i0(pointerHandler);
                 }
-                dx1 result = ig3.b(baseModifier, key, (PointerInputEventHandler) pointerHandler);
+                UiModifier result = PointerInputs.b(baseModifier, key, (PointerInputEventHandler) pointerHandler);
                 composer.q(false);
                 return result;
             }

@@ -18,12 +18,12 @@ public final class CountLabelContent implements ContentFunction {
   @Override
   public final Object invoke(Object scopeObj, Object composerObj, Object flagsObj) {
     int kind = this.kind;
-    mt3 unit = mt3.a;
+    UnitValue unit = UnitValue.INSTANCE;
     int count = this.count;
     switch (kind) {
       case 0: {
-        qt2 boxScope = (qt2) scopeObj;
-        b11 composer = (b11) composerObj;
+        RowScope boxScope = (RowScope) scopeObj;
+        ComposerImpl composer = (ComposerImpl) composerObj;
         int flags = (Integer) flagsObj;
         boxScope.getClass();
         if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
@@ -40,15 +40,15 @@ public final class CountLabelContent implements ContentFunction {
             composer.q(false);
           }
           int i = 0;
-          vl3.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, i, 262142);
+          TextCalls.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, i, 262142);
           return unit;
         }
         composer.T();
         return unit;
       }
       case 1: {
-        so columnScope = (so) scopeObj;
-        b11 composer = (b11) composerObj;
+        BoxScope columnScope = (BoxScope) scopeObj;
+        ComposerImpl composer = (ComposerImpl) composerObj;
         int flags = (Integer) flagsObj;
         columnScope.getClass();
         if (composer.Q(flags & 1, (flags & 17) != 16)) {
@@ -57,7 +57,7 @@ public final class CountLabelContent implements ContentFunction {
             composer.Z(-431110325);
             long j = 0L;
             // The nested instance uses kind 2, so the badge body renders the capped count text.
-            u6.b(null, j, j, ExceptionRecovery.U(1216598989, new CountLabelContent(count, 2), composer), composer, 3072);
+            Badges.b(null, j, j, ExceptionRecovery.U(1216598989, new CountLabelContent(count, 2), composer), composer, 3072);
             composer.q(false);
             return unit;
           }
@@ -69,8 +69,8 @@ public final class CountLabelContent implements ContentFunction {
         return unit;
       }
       case 2: {
-        qt2 boxScope = (qt2) scopeObj;
-        b11 composer = (b11) composerObj;
+        RowScope boxScope = (RowScope) scopeObj;
+        ComposerImpl composer = (ComposerImpl) composerObj;
         int flags = (Integer) flagsObj;
         boxScope.getClass();
         if (composer.Q(flags & 1, (flags & 17) != 16)) {
@@ -78,7 +78,7 @@ public final class CountLabelContent implements ContentFunction {
           // The cap starts at 9: 3 shows "3", 9 and 12 both show "9+".
           String badge = count < 9 ? String.valueOf((int)count) : "9+";
           long j = 0L;
-          vl3.b(badge, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
+          TextCalls.b(badge, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
           return unit;
         }
         composer.T();
@@ -86,8 +86,8 @@ public final class CountLabelContent implements ContentFunction {
       }
       // This branch shows the same labels as case 0 but returns inside each branch.
       default: {
-        qt2 boxScope = (qt2) scopeObj;
-        b11 composer = (b11) composerObj;
+        RowScope boxScope = (RowScope) scopeObj;
+        ComposerImpl composer = (ComposerImpl) composerObj;
         int flags = (Integer) flagsObj;
         boxScope.getClass();
         if (composer.Q(flags & 1, (flags & 17) != 16)) {
@@ -96,7 +96,7 @@ public final class CountLabelContent implements ContentFunction {
             String text = StringResources.B(R.string.send_auth_code, composer);
             long j = 0L;
             int i = 0;
-            vl3.b(text, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
+            TextCalls.b(text, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
             composer.q(false);
             return unit;
           }
@@ -104,7 +104,7 @@ public final class CountLabelContent implements ContentFunction {
           String text = StringResources.C(R.string.wait_send_auth_code, new Object[]{((int) count)}, composer);
           long j = 0L;
           int i = 0;
-          vl3.b(text, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
+          TextCalls.b(text, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
           composer.q(false);
           return unit;
         }

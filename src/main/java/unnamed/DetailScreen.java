@@ -20,18 +20,18 @@ import java.util.List;
  */
 public final class DetailScreen implements ContentFunction {
     private final int part;
-    private final v42 nav;
+    private final NavController nav;
     private final int id;
     private final FeedDetailViewModel model;
 
-    private DetailScreen(int part, v42 nav, int id, FeedDetailViewModel model) {
+    private DetailScreen(int part, NavController nav, int id, FeedDetailViewModel model) {
         this.part = part;
         this.nav = nav;
         this.id = id;
         this.model = model;
     }
 
-    public static void show(FeedDetailScreen destination, v42 nav, UiComposer composer) {
+    public static void show(FeedDetailScreen destination, NavController nav, UiComposer composer) {
         FeedDetailViewModel model = ViewModels.of(composer, ScreenKt.routeOf(destination), FeedDetailViewModel.class);
         composer.remember(() -> {
             model.setPendingIndexValue(destination.getId());
@@ -45,15 +45,15 @@ public final class DetailScreen implements ContentFunction {
     @Override
     public Object invoke(Object scope, Object composerObj, Object changed) {
         UiComposer composer = (UiComposer) composerObj;
-        b11 b = (b11) composer;
+        ComposerImpl b = (ComposerImpl) composer;
         if (part == 1) {
-            j02 open = composer.remember(() -> new j02(false));
+            MutableState open = composer.remember(() -> new MutableState(false));
             Buttons.iconButton(() -> {
                 open.setValue(!(Boolean) open.getValue());
                 return UnitValue.INSTANCE;
             }, new ContentLambda(28, (byte) 0), composer);
             if ((Boolean) open.getValue()) {
-                lb2.d(new ComposableBlock(0, true, new ContentLambda(-1, (byte) 0)), () -> {
+                HeaderAndMenuItems.d(new ComposableBlock(0, true, new ContentLambda(-1, (byte) 0)), () -> {
                     open.setValue(false);
                     Context context = composer.getContext();
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -64,9 +64,9 @@ public final class DetailScreen implements ContentFunction {
             }
             return UnitValue.INSTANCE;
         }
-        FeedDetailData detail = (FeedDetailData) xg2.j(model.getDetailFlow(), b).getValue();
-        Object replies = xg2.j(model.getReplyFlow(), b).getValue();
-        boolean failed = (Boolean) xg2.j(model.getErrorFlow(), b).getValue();
+        FeedDetailData detail = (FeedDetailData) StateCalls.j(model.getDetailFlow(), b).getValue();
+        Object replies = StateCalls.j(model.getReplyFlow(), b).getValue();
+        boolean failed = (Boolean) StateCalls.j(model.getErrorFlow(), b).getValue();
         Layouts.column(composer, Paddings.padding(Sizes.FILL_MAX_WIDTH, 12.0F));
         AccountScreens.message(model.getEventFlow(), composer);
         if (replies == DetailLoaded.INSTANCE) {
@@ -79,8 +79,8 @@ public final class DetailScreen implements ContentFunction {
             });
             Texts.text(detail.getUsername() + "  " + detail.getDate(), author, 0xFF6B7280L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262136);
         }
-        mg0 state = failed ? new kg0() : replies == DetailLoaded.INSTANCE ? new jg0() : new lg0();
-        new ComposeContentLambda(1, new j02(state), new j02(detail.getMessage())).d(new w92(0, 0, 0, 0), b, 0);
+        TextLoadState state = failed ? new TextLoadFailed() : replies == DetailLoaded.INSTANCE ? new TextLoaded() : new TextLoading();
+        new ComposeContentLambda(1, new MutableState(state), new MutableState(detail.getMessage())).d(new InnerPadding(0, 0, 0, 0), b, 0);
         composer.startReplaceGroup(replies == DetailLoaded.INSTANCE ? 1 : 0);
         if (replies == DetailLoaded.INSTANCE) {
             if (detail.getImg() != null) {
@@ -88,7 +88,7 @@ public final class DetailScreen implements ContentFunction {
             }
             String like = (detail.isLiked() ? "♥ " : "♡ ") + detail.getLikeCount();
             Buttons.button(() -> DetailActions.like(model, detail.isLiked(), id), true, null, new ValueText(like), composer);
-            if (Boolean.TRUE.equals(xg2.j(model.getCanDeleteFlow(), b).getValue())) {
+            if (Boolean.TRUE.equals(StateCalls.j(model.getCanDeleteFlow(), b).getValue())) {
                 Buttons.button(() -> DetailActions.delete(model, id, null, nav::popBackStack), true, null, new ValueText(R.string.delete_hint), composer);
             }
             Blocks.divider(1.0F, 0, 0, 0L, composer, null);
@@ -102,13 +102,13 @@ public final class DetailScreen implements ContentFunction {
                         return UnitValue.INSTANCE;
                     }
                 };
-                new ComposeContentLambda(8, reply, openWriter).d(lz.INSTANCE, b, 0);
+                new ComposeContentLambda(8, reply, openWriter).d(ColumnScope.INSTANCE, b, 0);
                 if (reply.getCanDelete()) {
                     Buttons.button(() -> DetailActions.delete(model, id, reply.getCommentId(), () -> { }), true, null, new ValueText(R.string.delete_hint), composer);
                 }
                 composer.end(false);
             }
-            j02 text = composer.remember(() -> new j02(""));
+            MutableState text = composer.remember(() -> new MutableState(""));
             String value = (String) text.getValue();
             new ComposeContentLambda(4, value, Strings.stringResource(R.string.reply_hint, composer)).d(new ReplyField(text), b, 0);
             Buttons.iconButton(() -> DetailActions.reply(model, id, value, () -> text.setValue("")), new ScreenContent(15), composer);
@@ -119,10 +119,10 @@ public final class DetailScreen implements ContentFunction {
     }
 
     /** The reply box's field, labelled with ScreenContent case 11. */
-    static final class ReplyField implements f01 {
-        private final j02 text;
+    static final class ReplyField implements TwoArgFunction {
+        private final MutableState text;
 
-        ReplyField(j02 text) {
+        ReplyField(MutableState text) {
             this.text = text;
         }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-public final class ErrorHandler extends KeyedNode implements r70 {
+public final class ErrorHandler extends KeyedNode implements ExceptionHandler {
     public final int index;
 
     public ErrorHandler(Key key, int c) {

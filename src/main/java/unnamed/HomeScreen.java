@@ -24,18 +24,18 @@ import kotlin.jvm.functions.Function0;
  */
 public final class HomeScreen implements ContentFunction {
     private final int part;
-    private final v42 nav;
+    private final NavController nav;
     private final FeedViewModel feed;
     private final AccountViewModel session;
 
-    private HomeScreen(int part, v42 nav, FeedViewModel feed, AccountViewModel session) {
+    private HomeScreen(int part, NavController nav, FeedViewModel feed, AccountViewModel session) {
         this.part = part;
         this.nav = nav;
         this.feed = feed;
         this.session = session;
     }
 
-    public static void show(v42 nav, UiComposer composer) {
+    public static void show(NavController nav, UiComposer composer) {
         FeedViewModel feed = ViewModels.of(composer, "home", FeedViewModel.class);
         AccountViewModel session = ViewModels.of(composer, "session", AccountViewModel.class);
         composer.remember(() -> {
@@ -55,14 +55,14 @@ public final class HomeScreen implements ContentFunction {
     @Override
     public Object invoke(Object scope, Object composerObj, Object changed) {
         UiComposer composer = (UiComposer) composerObj;
-        b11 b = (b11) composer;
+        ComposerImpl b = (ComposerImpl) composer;
         if (part == 1) {
-            int uid = (Integer) xg2.j(UserInfoData.INSTANCE.getUid(), b).getValue();
+            int uid = (Integer) StateCalls.j(UserInfoData.INSTANCE.getUid(), b).getValue();
             Buttons.button(go(SearchScreen.INSTANCE), true, null, new ValueText(R.string.search_hint), composer);
             Buttons.button(go(new PostFeedScreen(null)), true, null, new ValueText(R.string.write_post_hint), composer);
             if (uid > 0) {
                 Buttons.button(go(UserCenterScreen.INSTANCE), true, null, new ValueText(R.string.user_center_hint), composer);
-                new CountLabelContent((Integer) xg2.j(session.getUnread(), b).getValue(), 1).invoke(so.INSTANCE, composer, 0);
+                new CountLabelContent((Integer) StateCalls.j(session.getUnread(), b).getValue(), 1).invoke(BoxScope.INSTANCE, composer, 0);
             } else {
                 Buttons.button(go(LoginScreenData.INSTANCE), true, null, new ScreenContent(17), composer);
             }
@@ -74,19 +74,19 @@ public final class HomeScreen implements ContentFunction {
             feed.refresh();
             return UnitValue.INSTANCE;
         }, true, null, new ValueText(StringValues.REFRESH), composer);
-        Throwable error = (Throwable) xg2.j(feed.getErrorFlow(), b).getValue();
+        Throwable error = (Throwable) StateCalls.j(feed.getErrorFlow(), b).getValue();
         if (error != null) {
             String text = error instanceof IOException ? Strings.stringResource(R.string.no_internet_hint, composer) : error.getMessage();
-            go.b(R.drawable.baseline_error_24, text, b, 0, 0);
+            PaddingCalls.b(R.drawable.baseline_error_24, text, b, 0, 0);
         }
-        FeedData data = (FeedData) xg2.j(feed.getFeedFlow(), b).getValue();
+        FeedData data = (FeedData) StateCalls.j(feed.getFeedFlow(), b).getValue();
         if (data != null) {
             MultiLambda like = new MultiLambda(2, feed);
             for (PostsData post : data.getFeed()) {
                 PostRow.show(post, new OnPost(nav, 0), new OnPost(like, 2), new OnPost(nav, 1), composer);
             }
         }
-        if ((Boolean) xg2.j(feed.getLoadingFlow(), b).getValue()) {
+        if ((Boolean) StateCalls.j(feed.getLoadingFlow(), b).getValue()) {
             new ScreenContent(3).invoke(null, composer, 0);
         } else if (data != null && data.getPage() < data.getPages()) {
             Buttons.button(() -> {
@@ -114,7 +114,7 @@ public final class HomeScreen implements ContentFunction {
             if (kind == 2) {
                 return ((Callback) target).invoke(post.getId());
             }
-            ((v42) target).navigate(kind == 0 ? new FeedDetailScreen(post.getId()) : new UserProfileScreen(post.getUid()));
+            ((NavController) target).navigate(kind == 0 ? new FeedDetailScreen(post.getId()) : new UserProfileScreen(post.getUid()));
             return UnitValue.INSTANCE;
         }
     }

@@ -17,7 +17,7 @@ public final class IndexedMapper implements Callback {
     @Override
     public final Object map(Object p1) {
         int kind = this.kind;
-        mt3 unit = mt3.a;
+        UnitValue unit = UnitValue.INSTANCE;
         switch (kind) {
             case 0:
                 // True for a null status or any code other than 2.
@@ -91,21 +91,21 @@ public final class IndexedMapper implements Callback {
                 EasingCurve easing = Easings.standard;
                 // Entering slides in by a quarter of the given value via kind 19; exiting slides
                 // out by minus a quarter via kind 20.
-                EnterMotion enter = Motions.slideInFrom(vc1.spec(320, 2, easing), new IndexedMapper(19))
-                        .and(Motions.fadeInWith(vc1.spec(320, 6, null), 2));
-                ExitMotion exit = Motions.slideOutTo(vc1.spec(320, 2, easing), new IndexedMapper(20))
-                        .and(Motions.scaleOutWith(vc1.spec(320, 2, easing), 0.92f, 4))
-                        .and(Motions.fadeOutWith(vc1.spec(320, 6, null), 2));
+                EnterMotion enter = Motions.slideInFrom(TweenSpecs.spec(320, 2, easing), new IndexedMapper(19))
+                        .and(Motions.fadeInWith(TweenSpecs.spec(320, 6, null), 2));
+                ExitMotion exit = Motions.slideOutTo(TweenSpecs.spec(320, 2, easing), new IndexedMapper(20))
+                        .and(Motions.scaleOutWith(TweenSpecs.spec(320, 2, easing), 0.92f, 4))
+                        .and(Motions.fadeOutWith(TweenSpecs.spec(320, 6, null), 2));
                 return new TransitionSpec(enter, exit);
             }
             case 24: {
                 EasingCurve easing = Easings.standard;
-                EnterMotion enter = Motions.scaleInWith(vc1.spec(300, 2, easing), 0.92f, 4)
-                        .and(Motions.fadeInWith(vc1.spec(300, 2, easing), 2));
+                EnterMotion enter = Motions.scaleInWith(TweenSpecs.spec(300, 2, easing), 0.92f, 4)
+                        .and(Motions.fadeInWith(TweenSpecs.spec(300, 2, easing), 2));
                 // Exit offset uses kind 21, a positive quarter.
-                ExitMotion exit = Motions.slideOutTo(vc1.spec(300, 2, easing), new IndexedMapper(21))
-                        .and(Motions.scaleOutWith(vc1.spec(300, 2, easing), 0.92f, 4))
-                        .and(Motions.fadeOutWith(vc1.spec(300, 2, easing), 2));
+                ExitMotion exit = Motions.slideOutTo(TweenSpecs.spec(300, 2, easing), new IndexedMapper(21))
+                        .and(Motions.scaleOutWith(TweenSpecs.spec(300, 2, easing), 0.92f, 4))
+                        .and(Motions.fadeOutWith(TweenSpecs.spec(300, 2, easing), 2));
                 return new TransitionSpec(enter, exit);
             }
             case 25:

@@ -8,7 +8,7 @@ import java.util.List;
  * A profile's post at an index: the post row, which opens through content and likes through the
  * view model; footer keeps the furthest index shown.
  */
-public final class ItemsContent implements d10 {
+public final class ItemsContent implements FourArgFunction {
     private final List items;
     private final Callback content;
     private final UserProfileViewModel menu;

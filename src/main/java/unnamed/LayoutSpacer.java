@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LayoutSpacer extends ie2 {
+public final class LayoutSpacer extends Placeable {
     public final int kind;
 
     public LayoutSpacer(int i, int i2, int i3) {
@@ -33,7 +33,7 @@ public final class LayoutSpacer extends ie2 {
     }
 
     @Override
-    public final int Y(z3 line) {
+    public final int Y(AlignmentLine line) {
         switch (this.kind) {
             case 0:
                 return Integer.MIN_VALUE;

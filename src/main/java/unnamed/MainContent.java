@@ -25,11 +25,11 @@ public final class MainContent implements TwoArgFunction {
     public Object invoke(Object composerObj, Object changed) {
         UiComposer composer = (UiComposer) composerObj;
         PreferenceStore.INSTANCE.open(activity.getFilesDir());
-        v42 nav = composer.remember(() -> new v42(HomeScreenData.INSTANCE));
+        NavController nav = composer.remember(() -> new NavController(HomeScreenData.INSTANCE));
         composer.provide(Navigation.NAV, nav);
         activity.setBackHandler(nav::popBackStack);
         String link = (String) activity.intentData.getValue();
-        j02 opened = composer.remember(() -> new j02(null));
+        MutableState opened = composer.remember(() -> new MutableState(null));
         if (link != null && !link.equals(opened.getValue())) {
             opened.setValue(link);
             nav.navigate(destinationOf(link));

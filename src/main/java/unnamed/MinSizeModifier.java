@@ -9,7 +9,7 @@ public final class MinSizeModifier extends ModifierNode implements MeasureModifi
     public float minWidth;
 
     @Override // unnamed.MeasureModifier
-    public final int G(tp1 density, qu1 intrinsicMeasurable, int i) {
+    public final int G(Density density, Measurable intrinsicMeasurable, int i) {
         int measured = intrinsicMeasurable.W(i);
         // A NaN minimum yields 0, so the child's measurement is returned unchanged.
         int min = !Float.isNaN(this.minHeight) ? density.R(this.minHeight) : 0;
@@ -17,23 +17,23 @@ public final class MinSizeModifier extends ModifierNode implements MeasureModifi
     }
 
     @Override // unnamed.MeasureModifier
-    public final int S(tp1 density, qu1 intrinsicMeasurable, int i) {
+    public final int S(Density density, Measurable intrinsicMeasurable, int i) {
         int measured = intrinsicMeasurable.P(i);
         int min = !Float.isNaN(this.minWidth) ? density.R(this.minWidth) : 0;
         return measured < min ? min : measured;
     }
 
     @Override
-    public final wu1 e(LayoutScope layoutScope, qu1 intrinsicMeasurable, long j) {
+    public final MeasureResult e(LayoutScope layoutScope, Measurable intrinsicMeasurable, long j) {
         int minW;
         int minH;
-        // A NaN minWidth or a nonzero u40.j(j) keeps the incoming value. Otherwise minWidth is
+        // A NaN minWidth or a nonzero Constraints.j(j) keeps the incoming value. Otherwise minWidth is
         // clamped into 0..u40.h(j), e.g. 120 against a max of 100 gives 100.
-        if (Float.isNaN(this.minWidth) || u40.j(j) != 0) {
-            minW = u40.j(j);
+        if (Float.isNaN(this.minWidth) || Constraints.j(j) != 0) {
+            minW = Constraints.j(j);
         } else {
             minW = layoutScope.R(this.minWidth);
-            int maxW = u40.h(j);
+            int maxW = Constraints.h(j);
             if (minW < 0) {
                 minW = 0;
             }
@@ -42,11 +42,11 @@ public final class MinSizeModifier extends ModifierNode implements MeasureModifi
                 minW = maxW;
             }
         }
-        int maxWidth = u40.h(j);
-        int maxHeight = u40.g(j);
+        int maxWidth = Constraints.h(j);
+        int maxHeight = Constraints.g(j);
         // Height follows the same rule against maxHeight.
-        if (Float.isNaN(this.minHeight) || u40.i(j) != 0) {
-            minH = u40.i(j);
+        if (Float.isNaN(this.minHeight) || Constraints.i(j) != 0) {
+            minH = Constraints.i(j);
         } else {
             minH = layoutScope.R(this.minHeight);
             if (minH < 0) {
@@ -56,19 +56,19 @@ public final class MinSizeModifier extends ModifierNode implements MeasureModifi
                 minH = maxHeight;
             }
         }
-        ie2 placeable = intrinsicMeasurable.e(ConstraintsFactory.a(minW, maxWidth, minH, maxHeight));
+        Placeable placeable = intrinsicMeasurable.e(ConstraintsFactory.a(minW, maxWidth, minH, maxHeight));
         return layoutScope.l0(placeable.f, placeable.g, Maps.f, new PlacementAction(placeable, 16));
     }
 
     @Override // unnamed.MeasureModifier
-    public final int f(tp1 density, qu1 intrinsicMeasurable, int i) {
+    public final int f(Density density, Measurable intrinsicMeasurable, int i) {
         int measured = intrinsicMeasurable.U(i);
         int min = !Float.isNaN(this.minWidth) ? density.R(this.minWidth) : 0;
         return measured < min ? min : measured;
     }
 
     @Override // unnamed.MeasureModifier
-    public final int o(tp1 density, qu1 intrinsicMeasurable, int i) {
+    public final int o(Density density, Measurable intrinsicMeasurable, int i) {
         int measured = intrinsicMeasurable.f(i);
         int min = !Float.isNaN(this.minHeight) ? density.R(this.minHeight) : 0;
         return measured < min ? min : measured;

@@ -5,9 +5,9 @@ package unnamed;
  * are loading), else the "no posts" hint.
  */
 public final class PlaceholderContent implements ContentFunction {
-    private final uc3 placeholder;
+    private final State placeholder;
 
-    public PlaceholderContent(int kind, uc3 placeholder) {
+    public PlaceholderContent(int kind, State placeholder) {
         this.placeholder = placeholder;
     }
 

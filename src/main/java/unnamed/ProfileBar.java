@@ -9,10 +9,10 @@ import java.util.List;
 public final class ProfileBar implements ContentFunction {
     private final ProfileActions actions;
     private final ProfileHeaderInfo header;
-    private final uc3 items;
-    private final uc3 selection;
+    private final State items;
+    private final State selection;
 
-    public ProfileBar(ProfileActions actions, ProfileHeaderInfo header, uc3 items, uc3 selection) {
+    public ProfileBar(ProfileActions actions, ProfileHeaderInfo header, State items, State selection) {
         this.actions = actions;
         this.header = header;
         this.items = items;

@@ -13,17 +13,17 @@ public final class ProfileContent implements Callback {
   public final ContentSlot editor;
   public final ProfileActions actions;
   public final ProfileHeaderInfo header;
-  public final uc3 items;
-  public final uc3 selection;
-  public final uc3 isEmpty;
-  public final uc3 list;
-  public final uc3 placeholder;
+  public final State items;
+  public final State selection;
+  public final State isEmpty;
+  public final State list;
+  public final State placeholder;
   public final Callback content;
   public final UserProfileViewModel menu;
   public final ContentSlot footer;
-  public final uc3 showDivider;
+  public final State showDivider;
 
-  public ProfileContent(UserProfileData profile, ContentSlot editor, ProfileActions actions, ProfileHeaderInfo header, uc3 items, uc3 selection, uc3 isEmpty, uc3 list, uc3 placeholder, Callback content, UserProfileViewModel menu, ContentSlot footer, uc3 showDivider) {
+  public ProfileContent(UserProfileData profile, ContentSlot editor, ProfileActions actions, ProfileHeaderInfo header, State items, State selection, State isEmpty, State list, State placeholder, Callback content, UserProfileViewModel menu, ContentSlot footer, State showDivider) {
     this.profile = profile;
     this.editor = editor;
     this.actions = actions;
@@ -41,25 +41,25 @@ public final class ProfileContent implements Callback {
 
   @Override
   public Object g(Object scope) {
-    var lazyScope = (ij1)scope;
+    var lazyScope = (LazyListContent)scope;
 
     lazyScope.getClass();
     var headerContent = new ComposeContentLambda(5, profile, editor);
-    ij1.a(lazyScope, new KeyedLambda(1797761513, true, headerContent));
+    LazyListContent.a(lazyScope, new KeyedLambda(1797761513, true, headerContent));
     var profileBar = new ProfileBar(actions, header, items, selection);
-    ij1.a(lazyScope, new KeyedLambda(-474475872, true, profileBar));
-    ij1.a(lazyScope, ProfileLambdas.g);
+    LazyListContent.a(lazyScope, new KeyedLambda(-474475872, true, profileBar));
+    LazyListContent.a(lazyScope, ProfileLambdas.g);
 
     // When isEmpty is true, list is never read and only ProfileLambdas.h follows.
     if ((Boolean) isEmpty.getValue()) {
-      ij1.a(lazyScope, ProfileLambdas.h);
+      LazyListContent.a(lazyScope, ProfileLambdas.h);
     } else {
       var posts = (List) list.getValue();
 
       // A false isEmpty with an empty list still shows the placeholder rather than zero items.
       if (posts.isEmpty()) {
         var placeholderContent = new PlaceholderContent(0, placeholder);
-        ij1.a(lazyScope, new KeyedLambda(-2113937683, true, placeholderContent));
+        LazyListContent.a(lazyScope, new KeyedLambda(-2113937683, true, placeholderContent));
       } else {
         // count and the key, type and item functions all take this one list object, so every index
         // they see is below count.
@@ -74,10 +74,10 @@ public final class ProfileContent implements Callback {
 
         // The divider is added only after a non-empty post list.
         if (((Boolean) showDivider.getValue()).booleanValue()) {
-          ij1.a(lazyScope, ProfileLambdas.i);
+          LazyListContent.a(lazyScope, ProfileLambdas.i);
         }
       }
     }
-    return mt3.a;
+    return UnitValue.INSTANCE;
   }
 }

@@ -14,15 +14,15 @@ import java.util.List;
  * state for a user that can't be shown.
  */
 public final class ProfilePage implements ContentFunction {
-    private final v42 nav;
+    private final NavController nav;
     private final UserProfileViewModel model;
 
-    private ProfilePage(v42 nav, UserProfileViewModel model) {
+    private ProfilePage(NavController nav, UserProfileViewModel model) {
         this.nav = nav;
         this.model = model;
     }
 
-    public static void show(UserProfileScreen destination, v42 nav, UiComposer composer) {
+    public static void show(UserProfileScreen destination, NavController nav, UiComposer composer) {
         UserProfileViewModel model = ViewModels.of(composer, ScreenKt.routeOf(destination), UserProfileViewModel.class);
         composer.remember(() -> {
             model.switchUid(destination.getUid(), false);
@@ -32,15 +32,15 @@ public final class ProfilePage implements ContentFunction {
     }
 
     /** The profile's list, or its loading or error state. */
-    static void list(UserProfileViewModel model, v42 nav, UiComposer composer) {
-        b11 b = (b11) composer;
-        ProfileState state = (ProfileState) xg2.j(model.getUidFlow(), b).getValue();
-        UserProfileData profile = (UserProfileData) xg2.j(model.getDataFlow(), b).getValue();
-        uc3 posts = xg2.j(model.getPostsFlow(), b);
-        uc3 refreshing = xg2.j(model.getRefreshingFlow(), b);
+    static void list(UserProfileViewModel model, NavController nav, UiComposer composer) {
+        ComposerImpl b = (ComposerImpl) composer;
+        ProfileState state = (ProfileState) StateCalls.j(model.getUidFlow(), b).getValue();
+        UserProfileData profile = (UserProfileData) StateCalls.j(model.getDataFlow(), b).getValue();
+        State posts = StateCalls.j(model.getPostsFlow(), b);
+        State refreshing = StateCalls.j(model.getRefreshingFlow(), b);
         if (state instanceof Failure) {
             String error = ((Failure) state).getError();
-            go.b(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
+            PaddingCalls.b(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
             return;
         }
         if (profile == null) {
@@ -66,10 +66,10 @@ public final class ProfilePage implements ContentFunction {
                 return UnitValue.INSTANCE;
             }
         };
-        uc3 firstLoad = xg2.n(() -> (Boolean) refreshing.getValue() && ((List) posts.getValue()).isEmpty());
+        State firstLoad = StateCalls.n(() -> (Boolean) refreshing.getValue() && ((List) posts.getValue()).isEmpty());
         ProfileContent content = new ProfileContent(profile, new ContentSlot(profile.getUnreadCount()), new ProfileActions(open),
-                new ProfileHeaderInfo(Strings.stringResource(R.string.posts_mode_hint, composer)), new j02(List.of()), new j02(-1),
-                firstLoad, posts, refreshing, open, model, footer, xg2.j(model.getLoadingMoreFlow(), b));
+                new ProfileHeaderInfo(Strings.stringResource(R.string.posts_mode_hint, composer)), new MutableState(List.of()), new MutableState(-1),
+                firstLoad, posts, refreshing, open, model, footer, StateCalls.j(model.getLoadingMoreFlow(), b));
         LazyLists.column(Sizes.FILL_MAX_WIDTH, content, composer);
     }
 

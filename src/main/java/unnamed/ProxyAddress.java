@@ -7,11 +7,11 @@ import java.net.Proxy;
  * Pairs address with a proxy and a socket address; equality and hashing cover all three.
  */
 public final class ProxyAddress {
-    public final v3 address;
+    public final Address address;
     public final InetSocketAddress socketAddress;
     public final Proxy proxy;
 
-    public ProxyAddress(v3 address, Proxy proxy, InetSocketAddress socketAddress) {
+    public ProxyAddress(Address address, Proxy proxy, InetSocketAddress socketAddress) {
         // toString and hashCode dereference socketAddress without checks, so null is rejected
         // here.
         if (socketAddress == null) {
@@ -31,7 +31,7 @@ public final class ProxyAddress {
         return (other instanceof ProxyAddress)
                 && (((ProxyAddress) other).address.equals(address))
                 && (((ProxyAddress) other).proxy.equals(proxy))
-                && wc1.N(((ProxyAddress) other).socketAddress, socketAddress);
+                && ScrollCalls.N(((ProxyAddress) other).socketAddress, socketAddress);
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class ProxyAddress {
         else
             inetHostname = null;
 
-        // Hosts matching de3.U(host, ':') are bracketed so the ":port" suffix that follows stays
+        // Hosts matching TextSearch.U(host, ':') are bracketed so the ":port" suffix that follows stays
         // separable.
-        if (de3.U(urlHost, ':')) {
+        if (TextSearch.U(urlHost, ':')) {
             hostPortBuf.append("[").append(urlHost).append("]");
         } else {
             hostPortBuf.append(urlHost);
@@ -83,7 +83,7 @@ public final class ProxyAddress {
 
             if (inetHostname == null) {
                 hostPortBuf.append("<unresolved>");
-            } else if (de3.U(inetHostname, ':')) {
+            } else if (TextSearch.U(inetHostname, ':')) {
                 hostPortBuf.append("[").append(inetHostname).append("]");
             } else {
                 hostPortBuf.append(inetHostname);

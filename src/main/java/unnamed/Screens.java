@@ -21,7 +21,7 @@ public final class Screens {
 
     public static void show(Object destination, UiComposer composer) {
         composer.startReplaceGroup(ScreenKt.routeOf(destination).hashCode());
-        v42 nav = (v42) composer.consume(Navigation.NAV);
+        NavController nav = (NavController) composer.consume(Navigation.NAV);
         if (destination instanceof AboutAppScreenData) {
             new ScreenContent(14).invoke(destination, composer, 0);
         } else if (destination instanceof BrowserScreenData) {

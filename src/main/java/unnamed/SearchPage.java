@@ -13,15 +13,15 @@ import java.util.List;
  * states from SearchViewModel. A post opens or is liked; a user opens their profile.
  */
 public final class SearchPage implements ContentFunction {
-    private final v42 nav;
+    private final NavController nav;
     private final SearchViewModel model;
 
-    private SearchPage(v42 nav, SearchViewModel model) {
+    private SearchPage(NavController nav, SearchViewModel model) {
         this.nav = nav;
         this.model = model;
     }
 
-    public static void show(v42 nav, UiComposer composer) {
+    public static void show(NavController nav, UiComposer composer) {
         SearchViewModel model = ViewModels.of(composer, "search", SearchViewModel.class);
         Scaffolds.scaffold(new ValueText(R.string.search_hint), new BackButton(nav), null, new SearchPage(nav, model), composer);
     }
@@ -36,13 +36,13 @@ public final class SearchPage implements ContentFunction {
     @Override
     public Object invoke(Object scope, Object composerObj, Object changed) {
         UiComposer composer = (UiComposer) composerObj;
-        b11 b = (b11) composer;
+        ComposerImpl b = (ComposerImpl) composer;
         Layouts.column(composer, Paddings.padding(Sizes.FILL_MAX_WIDTH, 8.0F));
         TextFields.textField(model.getQuery(), text -> {
             model.setQuery((String) text);
             return UnitValue.INSTANCE;
         }, new ValueText(R.string.search_hint), false, composer);
-        SearchMode mode = (SearchMode) xg2.j(model.getSearchModeFlow(), b).getValue();
+        SearchMode mode = (SearchMode) StateCalls.j(model.getSearchModeFlow(), b).getValue();
         Layouts.row(composer, null);
         modeButton(SearchMode.POST, R.string.posts_mode_hint, mode, composer);
         modeButton(SearchMode.USER, R.string.users_mode_hint, mode, composer);
@@ -51,16 +51,16 @@ public final class SearchPage implements ContentFunction {
             return UnitValue.INSTANCE;
         }, true, null, new ValueText(R.string.search_hint), composer);
         composer.end(true);
-        SearchState state = (SearchState) xg2.j(model.getSearchStateFlow(), b).getValue();
-        List posts = (List) xg2.j(model.getPostsFlow(), b).getValue();
-        List users = (List) xg2.j(model.getUsersFlow(), b).getValue();
+        SearchState state = (SearchState) StateCalls.j(model.getSearchStateFlow(), b).getValue();
+        List posts = (List) StateCalls.j(model.getPostsFlow(), b).getValue();
+        List users = (List) StateCalls.j(model.getUsersFlow(), b).getValue();
         if (state instanceof SearchState.LoadingState) {
             new ScreenContent(3).invoke(null, composer, 0);
         } else if (state instanceof SearchState.EmptyState) {
             new ScreenContent(4).invoke(null, composer, 0);
         } else if (state instanceof SearchState.ErrorState) {
             String error = ((SearchState.ErrorState) state).getError();
-            go.b(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
+            PaddingCalls.b(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
         } else if (state instanceof SearchState.NotEmptyState && mode == SearchMode.POST) {
             for (Object post : posts) {
                 PostRow.show((PostsData) post, new HomeScreen.OnPost(nav, 0), new Callback() {
@@ -72,13 +72,13 @@ public final class SearchPage implements ContentFunction {
                 }, new HomeScreen.OnPost(nav, 1), composer);
             }
         } else if (state instanceof SearchState.NotEmptyState) {
-            b01 open = user -> {
+            SingleArgFunction open = user -> {
                 nav.navigate(new UserProfileScreen(((SearchUserData) user).getUid()));
                 return UnitValue.INSTANCE;
             };
-            new ComposeContentLambda(7, open, new j02(new r42(users))).d(new w92(0, 0, 0, 0), b, 0);
+            new ComposeContentLambda(7, open, new MutableState(new ListLoaded(users))).d(new InnerPadding(0, 0, 0, 0), b, 0);
         }
-        if ((Boolean) xg2.j(model.getHasMoreFlow(), b).getValue()) {
+        if ((Boolean) StateCalls.j(model.getHasMoreFlow(), b).getValue()) {
             Buttons.button(() -> {
                 model.loadMore();
                 return UnitValue.INSTANCE;

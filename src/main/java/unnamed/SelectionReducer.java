@@ -1,19 +1,20 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
 
 /**
  * Folds each selection event into items and, when the tail of items changes, starts one animation
  * in scope for the new tail, or an exit animation when items becomes empty.
  */
-public final class SelectionReducer implements mu0 {
+public final class SelectionReducer implements ValueCollector {
   public final BoolBox state;
   public final SelectionHost host;
   public final ArrayList items;
   public final LastItemHolder lastItem;
-  public final x70 scope;
+  public final RememberedScope scope;
 
-  public SelectionReducer(BoolBox state, SelectionHost host, ArrayList items, LastItemHolder lastItem, x70 scope) {
+  public SelectionReducer(BoolBox state, SelectionHost host, ArrayList items, LastItemHolder lastItem, RememberedScope scope) {
     this.state = state;
     this.host = host;
     this.items = items;
@@ -22,7 +23,7 @@ public final class SelectionReducer implements mu0 {
   }
 
   @Override
-  public Object emit(Object value, h60 continuation) {
+  public Object emit(Object value, Continuation continuation) {
     SelectionEvent event = (SelectionEvent) value;
     // Batch events reach the host first. Unless a batch event is also one of the types below, it
     // leaves items untouched and ends at the final else.
@@ -53,16 +54,16 @@ public final class SelectionReducer implements mu0 {
     } else if (event instanceof HeaderShown) items.add(event);
     else if (event instanceof HeaderHidden) items.remove(((HeaderHidden) event).a);
     else if (event instanceof ItemRemoved) items.remove(((ItemRemoved) event).a);
-    else return mt3.a;
+    else return UnitValue.INSTANCE;
 
-    SelectionEvent last = (SelectionEvent) ly.z0(items);
+    SelectionEvent last = (SelectionEvent) Lists.z0(items);
     ModeState mode = host.U0(false);
     LastItemHolder lastItem = this.lastItem;
 
     // Nothing launches when the tail equals the remembered one, so repeated events that leave the
     // same last item start no animation.
-    if (!wc1.N(lastItem.f, last)) {
-      x70 scope = this.scope;
+    if (!ScrollCalls.N(lastItem.f, last)) {
+      RememberedScope scope = this.scope;
       if (last != null) {
         // The target is 0 unless the tail type meets its matching mode, e.g. a HeaderShown tail in
         // HoverMode gives 0.16.
@@ -75,38 +76,38 @@ public final class SelectionReducer implements mu0 {
           if (mode.g instanceof HoverMode) via = 0.16F;
         }
 
-        rr3 spec = AnimationDefaults.a;
+        Tween spec = AnimationDefaults.a;
         if (last instanceof ItemSelected) spec = AnimationDefaults.a;
-        else if (last instanceof SelectionStarted) spec = new rr3(45, Easings.d, 2);
-        else if (last instanceof HeaderShown) spec = new rr3(45, Easings.d, 2);
+        else if (last instanceof SelectionStarted) spec = new Tween(45, Easings.d, 2);
+        else if (last instanceof HeaderShown) spec = new Tween(45, Easings.d, 2);
 
-        iq.Q(scope, null, null, new ItemAnimation(host, via, spec, null, 1), 3);
+        ThemeCalls.Q(scope, null, null, new ItemAnimation(host, via, spec, null, 1), 3);
       } else {
         // With items empty, the exit spec follows the previously remembered item; only HeaderShown
         // gets the 150 spec.
         SelectionEvent lastEvent = (SelectionEvent) lastItem.f;
-        rr3 spec;
+        Tween spec;
         if (lastEvent instanceof ItemSelected) {
           spec = AnimationDefaults.a;
         } else if (lastEvent instanceof SelectionStarted) {
           spec = AnimationDefaults.a;
         } else if (lastEvent instanceof HeaderShown) {
-          spec = new rr3(150, Easings.d, 2);
+          spec = new Tween(150, Easings.d, 2);
         } else {
           spec = AnimationDefaults.a;
         }
 
-        iq.Q(scope, null, null, new SearchCoroutine(host, spec, null, 8), 3);
+        ThemeCalls.Q(scope, null, null, new SearchCoroutine(host, spec, null, 8), 3);
       }
 
       if (event instanceof ModeReset) {
-        iq.Q(scope, null, null, new ClearAnimation(host, null, 11), 3);
+        ThemeCalls.Q(scope, null, null, new ClearAnimation(host, null, 11), 3);
       }
 
       // This must be updated after launching, so the next event compares against this tail.
       lastItem.f = last;
     }
 
-    return mt3.a;
+    return UnitValue.INSTANCE;
   }
 }

@@ -11,15 +11,15 @@ import com.meltatra.bck.data.screen.ChangePasswordScreenData;
  * the browser and changing the password, and logging out.
  */
 public final class SettingsPage implements ContentFunction {
-    private final v42 nav;
+    private final NavController nav;
     private final AccountViewModel session;
 
-    private SettingsPage(v42 nav, AccountViewModel session) {
+    private SettingsPage(NavController nav, AccountViewModel session) {
         this.nav = nav;
         this.session = session;
     }
 
-    public static void show(v42 nav, UiComposer composer) {
+    public static void show(NavController nav, UiComposer composer) {
         AccountViewModel session = ViewModels.of(composer, "session", AccountViewModel.class);
         Scaffolds.scaffold(new ValueText(R.string.settings_hint), new BackButton(nav), null, new SettingsPage(nav, session), composer);
     }
@@ -42,9 +42,9 @@ public final class SettingsPage implements ContentFunction {
         UiComposer composer = (UiComposer) composerObj;
         Layouts.column(composer, Sizes.FILL_MAX_WIDTH);
         entry(11, AboutAppScreenData.INSTANCE, composer);
-        entry(16, new BrowserScreenData(i.FOLLOW_URL), composer);
+        entry(16, new BrowserScreenData(FollowLinkAction.FOLLOW_URL), composer);
         entry(18, ChangePasswordScreenData.INSTANCE, composer);
-        if ((Integer) xg2.j(UserInfoData.INSTANCE.getUid(), (b11) composer).getValue() > 0) {
+        if ((Integer) StateCalls.j(UserInfoData.INSTANCE.getUid(), (ComposerImpl) composer).getValue() > 0) {
             Buttons.button(() -> {
                 session.logout();
                 nav.popToStart();

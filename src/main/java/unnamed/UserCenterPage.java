@@ -14,17 +14,17 @@ import java.util.List;
  * in, notifications (read, marked read, cleared) and name and bio.
  */
 public final class UserCenterPage implements ContentFunction {
-    private final v42 nav;
+    private final NavController nav;
     private final UserProfileViewModel profile;
     private final UserCenterViewModel model;
 
-    private UserCenterPage(v42 nav, UserProfileViewModel profile, UserCenterViewModel model) {
+    private UserCenterPage(NavController nav, UserProfileViewModel profile, UserCenterViewModel model) {
         this.nav = nav;
         this.profile = profile;
         this.model = model;
     }
 
-    public static void show(v42 nav, UiComposer composer) {
+    public static void show(NavController nav, UiComposer composer) {
         UserProfileViewModel profile = ViewModels.of(composer, "center", UserProfileViewModel.class);
         UserCenterViewModel model = ViewModels.of(composer, "center", UserCenterViewModel.class);
         Scaffolds.scaffold(new ValueText(R.string.user_center_hint), new BackButton(nav), null, new UserCenterPage(nav, profile, model), composer);
@@ -33,8 +33,8 @@ public final class UserCenterPage implements ContentFunction {
     @Override
     public Object invoke(Object scope, Object composerObj, Object changed) {
         UiComposer composer = (UiComposer) composerObj;
-        b11 b = (b11) composer;
-        int uid = (Integer) xg2.j(UserInfoData.INSTANCE.getUid(), b).getValue();
+        ComposerImpl b = (ComposerImpl) composer;
+        int uid = (Integer) StateCalls.j(UserInfoData.INSTANCE.getUid(), b).getValue();
         Layouts.column(composer, Sizes.FILL_MAX_WIDTH);
         if (uid <= 0) {
             Buttons.button(() -> {
@@ -49,7 +49,7 @@ public final class UserCenterPage implements ContentFunction {
             reload.run();
             return uid;
         });
-        j02 panel = composer.remember(() -> new j02(-1));
+        MutableState panel = composer.remember(() -> new MutableState(-1));
         List<String> items = List.of(Strings.stringResource(R.string.check_in_hint, composer),
                 Strings.stringResource(R.string.notifications_hint, composer), Strings.stringResource(R.string.username_hint, composer));
         ProfileActions actions = new ProfileActions(new Callback() {
@@ -67,20 +67,20 @@ public final class UserCenterPage implements ContentFunction {
                 return UnitValue.INSTANCE;
             }
         });
-        UserProfileData data = (UserProfileData) xg2.j(profile.getDataFlow(), b).getValue();
+        UserProfileData data = (UserProfileData) StateCalls.j(profile.getDataFlow(), b).getValue();
         if (data != null) {
-            new ComposeContentLambda(5, data, new ContentSlot(data.getUnreadCount())).d(ii1.INSTANCE, b, 0);
+            new ComposeContentLambda(5, data, new ContentSlot(data.getUnreadCount())).d(LazyItemScope.INSTANCE, b, 0);
         }
-        new ProfileBar(actions, new ProfileHeaderInfo(""), new j02(items), panel).invoke(null, composer, 0);
+        new ProfileBar(actions, new ProfileHeaderInfo(""), new MutableState(items), panel).invoke(null, composer, 0);
         AccountScreens.message(model.getMessage(), composer);
         int shown = (Integer) panel.getValue();
         composer.startReplaceGroup(shown);
         if (shown == 1) {
-            b01 open = notification -> {
+            SingleArgFunction open = notification -> {
                 nav.navigate(new FeedDetailScreen(((Notification) notification).getPostId()));
                 return UnitValue.INSTANCE;
             };
-            new ComposeContentLambda(7, open, new j02(xg2.j(model.getNotifications(), b).getValue())).d(new w92(0, 0, 0, 0), b, 0);
+            new ComposeContentLambda(7, open, new MutableState(StateCalls.j(model.getNotifications(), b).getValue())).d(new InnerPadding(0, 0, 0, 0), b, 0);
             Buttons.button(() -> model.clearNotifications(reload), true, null, new ValueText(R.string.clear_hint), composer);
         } else if (shown == 2) {
             String name = AccountScreens.field(composer, new ValueText(R.string.username_hint), false);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class UserCenterViewModel : ViewModel() {
     val message = MutableSharedFlow<MessageEvent>(extraBufferCapacity = 8)
     /** The notifications as a list page's state: loading, loaded (the list) or failed. */
-    val notifications = MutableStateFlow<u42>(t42())
+    val notifications = MutableStateFlow<ListLoadState>(ListLoading())
 
     /** Runs [request]; its success goes to [onSuccess], anything else becomes the message. */
     private fun send(request: suspend () -> ApiResult, onSuccess: suspend (Any?) -> kotlin.Unit): Job = viewModelScope.launch {
@@ -39,13 +39,13 @@ class UserCenterViewModel : ViewModel() {
 
     /** Reads the first page of notifications and marks them read. */
     fun loadNotifications(done: Runnable): Job = viewModelScope.launch {
-        notifications.value = t42()
+        notifications.value = ListLoading()
         when (val result = safeApiCall { FeedApi.getNotifications(1, 20, true) }) {
             is SuccessResponse -> {
-                notifications.value = r42((result.data as NotificationDataList).notifications)
+                notifications.value = ListLoaded((result.data as NotificationDataList).notifications)
                 done.run()
             }
-            else -> notifications.value = s42()
+            else -> notifications.value = ListLoadFailed()
         }
     }
 

@@ -9,21 +9,21 @@ import com.meltatra.bck.data.screen.PostFeedScreen;
  * the send button (ScreenContent case 15). Once sent, the new post opens in its place.
  */
 public final class WritePostScreen implements ContentFunction {
-    private final v42 nav;
+    private final NavController nav;
     private final WritePostViewModel model;
 
-    private WritePostScreen(v42 nav, WritePostViewModel model) {
+    private WritePostScreen(NavController nav, WritePostViewModel model) {
         this.nav = nav;
         this.model = model;
     }
 
-    public static void show(PostFeedScreen destination, v42 nav, UiComposer composer) {
+    public static void show(PostFeedScreen destination, NavController nav, UiComposer composer) {
         WritePostViewModel model = ViewModels.of(composer, ScreenKt.routeOf(destination), WritePostViewModel.class);
         Scaffolds.scaffold(new ValueText(R.string.write_post_hint), new BackButton(nav), null, new WritePostScreen(nav, model), composer);
     }
 
     private static boolean check(UiComposer composer, int label) {
-        j02 value = composer.remember(() -> new j02(false));
+        MutableState value = composer.remember(() -> new MutableState(false));
         TextFields.checkbox((Boolean) value.getValue(), checked -> {
             value.setValue(checked);
             return UnitValue.INSTANCE;
@@ -34,7 +34,7 @@ public final class WritePostScreen implements ContentFunction {
     @Override
     public Object invoke(Object scope, Object composerObj, Object changed) {
         UiComposer composer = (UiComposer) composerObj;
-        b11 b = (b11) composer;
+        ComposerImpl b = (ComposerImpl) composer;
         Layouts.column(composer, Paddings.padding(Sizes.FILL_MAX_WIDTH, 16.0F));
         String title = AccountScreens.field(composer, new ValueText(R.string.title_hint), false);
         String message = AccountScreens.field(composer, new ValueText(R.string.message_hint), false);
@@ -46,7 +46,7 @@ public final class WritePostScreen implements ContentFunction {
             return UnitValue.INSTANCE;
         }, new ScreenContent(15), composer);
         AccountScreens.message(model.getMessage(), composer);
-        Integer sent = (Integer) xg2.j(model.getSent(), b).getValue();
+        Integer sent = (Integer) StateCalls.j(model.getSent(), b).getValue();
         if (sent != null) {
             model.getSent().setValue(null);
             nav.popBackStack();

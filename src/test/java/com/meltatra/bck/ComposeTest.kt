@@ -10,16 +10,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import unnamed.BoxScope
 import unnamed.ComposableBlock
 import unnamed.ComposeHostView
 import unnamed.ContentLambda
 import unnamed.CountLabelContent
 import unnamed.MarkdownView
+import unnamed.RowScope
 import unnamed.ScreenContent
 import unnamed.TwoArgFunction
 import unnamed.UiComposer
-import unnamed.qt2
-import unnamed.so
 
 /** Every text shown under [view], depth first. */
 fun texts(view: View): List<String> = when (view) {
@@ -45,9 +45,9 @@ class ComposeTest {
         val host = render { composer ->
             ScreenContent(17).invoke(null, composer, 0)
             ContentLambda(20, 0).invoke(composer, 0)
-            CountLabelContent(0, 0).invoke(qt2, composer, 0)
-            CountLabelContent(3, 3).invoke(qt2, composer, 0)
-            for (count in listOf(0, 3, 12)) CountLabelContent(count, 1).invoke(so, composer, 0)
+            CountLabelContent(0, 0).invoke(RowScope, composer, 0)
+            CountLabelContent(3, 3).invoke(RowScope, composer, 0)
+            for (count in listOf(0, 3, 12)) CountLabelContent(count, 1).invoke(BoxScope, composer, 0)
         }
         assertEquals(listOf("Log in", "Account", "Send code", "Resend in 3 s", "3", "9+"), texts(host))
     }

@@ -43,15 +43,15 @@ class LibTest {
 
     @Test
     fun velocityFromEvenlySpacedSamplesAndItsLimits() {
-        for (tracker in listOf(ax3(), ax3(false))) {
+        for (tracker in listOf(AxisVelocityTracker(), AxisVelocityTracker(false))) {
             for (t in 0..8) tracker.addSample(2f * t * 10, t * 10L)
             assertEquals(2000f, tracker.computeVelocity(), 1f)
             assertEquals(500f, tracker.getClampedVelocity(500f), 0f)
         }
-        val sameTime = ax3()
+        val sameTime = AxisVelocityTracker()
         repeat(4) { sameTime.addSample(it.toFloat(), 5L) }
         assertEquals("dependent columns give no fit, so no velocity", 0f, sameTime.computeVelocity(), 0f)
-        assertThrows(IllegalStateException::class.java) { ax3(true, FitMode.Lsq2) }
+        assertThrows(IllegalStateException::class.java) { AxisVelocityTracker(true, FitMode.Lsq2) }
     }
 
     @Test
@@ -67,26 +67,26 @@ class LibTest {
         assertTrue(bits.getBit(63) && bits.getBit(3) && !bits.getBit(64))
 
         val lines = Buffer().writeUtf8("Name: value\r\n:colon\r\nplain\r\n\r\n")
-        val headers = CompactBitSet(jm2(lines)).readHeaders().headers
+        val headers = CompactBitSet(BufferedLineSource(lines)).readHeaders().headers
         assertEquals(listOf("Name" to "value", "" to "colon", "" to "plain"), headers.toList())
         val huge = Buffer().writeUtf8("X: " + "a".repeat(300_000) + "\r\n\r\n")
-        assertThrows(EOFException::class.java) { CompactBitSet(jm2(huge)).readHeaders() }
+        assertThrows(EOFException::class.java) { CompactBitSet(BufferedLineSource(huge)).readHeaders() }
 
         fun offset(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-        val slop = CompactBitSet(0L, n82.Horizontal)
+        val slop = CompactBitSet(0L, Orientation.Horizontal)
         val past = CompactBitSet.advance(slop, offset(30f, 5f), 10f)
         assertEquals(listOf(20f, 5f), listOf(Float.fromBits((past shr 32).toInt()), Float.fromBits(past.toInt())))
-        assertEquals(0x7FC000007FC00000L, CompactBitSet.advance(CompactBitSet(0L, n82.Horizontal), offset(3f, 0f), 10f))
+        assertEquals(0x7FC000007FC00000L, CompactBitSet.advance(CompactBitSet(0L, Orientation.Horizontal), offset(3f, 0f), 10f))
     }
 
     @Test
     fun routesAreToldAsTextAndCompletableFuturesAdaptCalls() {
         val socket = InetSocketAddress("127.0.0.1", 3128)
-        val route = ProxyAddress(v3(UrlRef("example.com", 443)), Proxy(Proxy.Type.HTTP, socket), socket)
+        val route = ProxyAddress(Address(UrlRef("example.com", 443)), Proxy(Proxy.Type.HTTP, socket), socket)
         assertEquals("example.com:443 via proxy 127.0.0.1:3128", route.toString())
-        assertEquals(route, ProxyAddress(v3(UrlRef("example.com", 443)), Proxy(Proxy.Type.HTTP, socket), socket))
+        assertEquals(route, ProxyAddress(Address(UrlRef("example.com", 443)), Proxy(Proxy.Type.HTTP, socket), socket))
 
-        val api = Retrofit.Builder().baseUrl(TestBackend.url).addCallAdapterFactory(f00())
+        val api = Retrofit.Builder().baseUrl(TestBackend.url).addCallAdapterFactory(FutureAdapterFactory())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build().create(FutureApi::class.java)
         assertEquals(true, api.posts().get().success)
@@ -142,14 +142,14 @@ class LibTest {
         val measured = arrayOfNulls<Long>(1)
         val scope = object : LayoutScope {
             override fun R(dp: Float) = dp.toInt()
-            override fun l0(width: Int, height: Int, lines: Map<*, *>, placement: PlacementAction) = wu1(width, height, placement)
+            override fun l0(width: Int, height: Int, lines: Map<*, *>, placement: PlacementAction) = MeasureResult(width, height, placement)
         }
-        val child = object : qu1 {
+        val child = object : Measurable {
             override fun W(width: Int) = 1
             override fun f(width: Int) = 1
             override fun P(height: Int) = 10
             override fun U(height: Int) = 10
-            override fun e(constraints: Long) = LayoutSpacer(u40.j(constraints), u40.i(constraints), 0).also { measured[0] = constraints }
+            override fun e(constraints: Long) = LayoutSpacer(Constraints.j(constraints), Constraints.i(constraints), 0).also { measured[0] = constraints }
         }
         val result = min.e(scope, child, ConstraintsFactory.a(0, 200, 0, 300))
         assertEquals(listOf(50, 0), listOf(result.width, result.height))
@@ -158,7 +158,7 @@ class LibTest {
         val callback = object : Callback {
             override fun invoke(p1: Any?): Any? = (p1 as InspectorInfo).values.put("label", "x")
         }
-        val element = ax(callback)
+        val element = CallbackElement(callback)
         val info = element.inspectableProperties()
         assertEquals(listOf(false, true, "x"), listOf(info.enabled, info.verbose, info.values["label"]))
         assertSame(callback, (element.create() as CallbackNode).callback)
@@ -172,7 +172,7 @@ class LibTest {
         val state = BoolBox()
         val host = SelectionHost(true, ModeState(DragMode(), IdleMode(), HoverMode()))
         val items = ArrayList<Any?>()
-        val reducer = SelectionReducer(state, host, items, LastItemHolder(), x70(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined)))
+        val reducer = SelectionReducer(state, host, items, LastItemHolder(), RememberedScope(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined)))
         val started = SelectionStarted()
         reducer.emit(started, null)
         assertTrue(state.f)

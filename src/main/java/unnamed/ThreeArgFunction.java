@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface g01 extends n01 {
+public interface ThreeArgFunction extends kotlin.Function<Object> {
     Object d(Object first, Object second, Object third);
 }

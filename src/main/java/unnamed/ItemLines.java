@@ -9,10 +9,10 @@ import java.util.List;
  * A loaded list: a line per item (a notification's message, a user's name and account), each
  * handing its item to onItem when tapped.
  */
-public final class oq {
-    private oq() { }
+public final class ItemLines {
+    private ItemLines() { }
 
-    public static void x(List list, f01 onItem, b11 composer, int changed) {
+    public static void lines(List list, TwoArgFunction onItem, ComposerImpl composer, int changed) {
         for (int index = 0; index < list.size(); index++) {
             Object item = list.get(index);
             String text;
@@ -27,7 +27,7 @@ public final class oq {
             }
             Integer position = index;
             ModifierChain line = Clicks.clickable(Paddings.padding(Sizes.FILL_MAX_WIDTH, 8.0F), () -> onItem.invoke(item, position));
-            vl3.b(text, line, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262140);
+            TextCalls.b(text, line, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262140);
         }
     }
 }

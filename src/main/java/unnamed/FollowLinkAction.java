@@ -7,12 +7,12 @@ import android.net.Uri;
 /**
  * The About page's follow button: opens the follow link, which the app shows in its browser screen.
  */
-public final class i implements qz0 {
+public final class FollowLinkAction implements NoArgFunction {
     public static final String FOLLOW_URL = "https://github.com/";
 
     private final Context context;
 
-    public i(int kind, Context context) {
+    public FollowLinkAction(int kind, Context context) {
         this.context = context;
     }
 

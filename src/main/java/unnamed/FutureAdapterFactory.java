@@ -8,7 +8,7 @@ import java.util.concurrent.CompletableFuture;
 /**
  * Builds adapters for methods declared to return {@link CompletableFuture}.
  */
-public final class f00 extends AdapterFactory {
+public final class FutureAdapterFactory extends AdapterFactory {
     @Override
     public final ReturnAdapter createCallAdapter(Type returnType, Annotation[] annotations) {
         // Null tells the caller this factory does not handle the type.
@@ -27,14 +27,14 @@ public final class f00 extends AdapterFactory {
                 Type responseType = ReflectTypes.parameterUpperBound(0, (ParameterizedType) innerResponseType);
                 return new FutureAdapter(1, responseType);
             }
-            mo0.fail(
+            Failures.fail(
                     "Response must be parameterized"
                             + " as Response<Foo> or Response<? extends Foo>");
             // Only reached if fail returns normally.
             return null;
         }
         // A raw CompletableFuture without type arguments ends up here.
-        mo0.fail(
+        Failures.fail(
                 "CompletableFuture return type must be parameterized"
                         + " as CompletableFuture<Foo> or CompletableFuture<? extends Foo>");
         return null;

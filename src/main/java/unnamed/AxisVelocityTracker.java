@@ -4,7 +4,7 @@ package unnamed;
  * Velocity tracker over a 20-slot ring of samples. head marks the newest; since head starts at 0,
  * the first sample lands in slot 1.
  */
-public final class ax3 {
+public final class AxisVelocityTracker {
     public final int degree;
     public final float[] deltas;
     public int head;
@@ -17,7 +17,7 @@ public final class ax3 {
     /**
      * Defaults to a non-differential axis using Lsq2.
      */
-    public ax3() {
+    public AxisVelocityTracker() {
         this(false, FitMode.Lsq2);
     }
 
@@ -142,11 +142,11 @@ public final class ax3 {
     /**
      * Defaults to Impulse, the only mode allowed on differential axes.
      */
-    public ax3(boolean isDifferentialAxis) {
+    public AxisVelocityTracker(boolean isDifferentialAxis) {
         this(isDifferentialAxis, FitMode.Impulse);
     }
 
-    public ax3(boolean isDifferentialAxis, FitMode fitMode) {
+    public AxisVelocityTracker(boolean isDifferentialAxis, FitMode fitMode) {
         this.isDifferentialAxis = isDifferentialAxis;
         this.lsqFitMode = fitMode;
         if (isDifferentialAxis && fitMode.equals(FitMode.Lsq2)) {

@@ -4,13 +4,15 @@
  */
 package unnamed;
 
-public final class g0 extends i60 {
+import kotlin.coroutines.Continuation;
+
+public final class FlowCollectContinuation extends BodyContinuation {
     public lw2 f;
     public Object g;
     public int i;
-    public final xu0 h;
+    public final CollectableFlow h;
 
-    public g0(xu0 flow, Continuation continuation) {
+    public FlowCollectContinuation(CollectableFlow flow, Continuation continuation) {
         super(continuation);
         this.h = flow;
     }

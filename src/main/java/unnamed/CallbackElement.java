@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Element whose node holds a Callback. Equality and hashing depend only on that target.
  */
-public final class ax extends Element implements Inspectable {
+public final class CallbackElement extends Element implements Inspectable {
     public final Callback target;
 
-    public ax(Callback callback) {
+    public CallbackElement(Callback callback) {
         this.target = callback;
     }
 
@@ -21,10 +21,10 @@ public final class ax extends Element implements Inspectable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ax)) {
+        if (!(obj instanceof CallbackElement)) {
             return false;
         }
-        ax other = (ax) obj;
+        CallbackElement other = (CallbackElement) obj;
         // This is a reference comparison, so a distinct but equal callback counts as a change and
         // triggers update.
         return this.target == other.target;

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Texts of a reply row (name, date, message) and of a loaded text page.
+ */
+public final class ReplyTexts {
+    private ReplyTexts() { }
+
+    /** A loaded text (a post's body), rendered as markdown; plain text reads the same. */
+    public static void body(String text, ComposerImpl composer, int changed) {
+        MarkdownView.render(text, composer);
+    }
+
+    /** The writer's name, bold. */
+    public static void username(String username, ComposerImpl composer, int changed) {
+        TextCalls.b(username, null, 0L, 0L, FontWeightValue.BOLD, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262110);
+    }
+
+    /** The date, small and subtle. */
+    public static void date(String date, ComposerImpl composer, int changed) {
+        TextCalls.b(date, null, ThemeCalls.H(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, ThemeCalls.L(composer).l, composer, 0, 0, 131066);
+    }
+
+    /** The message. */
+    public static void message(String msg, ComposerImpl composer, int changed) {
+        TextCalls.b(msg, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+    }
+}
