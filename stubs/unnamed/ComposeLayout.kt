@@ -107,7 +107,7 @@ object LayoutDefaults {
 
 object RoundedShapes {
     @JvmStatic
-    fun a(radius: Float) = Shape(radius)
+    fun rounded(radius: Float) = Shape(radius)
 }
 
 object Sizes {
@@ -124,17 +124,17 @@ object Sizes {
 }
 
 object SizeCalls {
-    @JvmField val a = SizeModifier(Dims(MATCH, null))
-    @JvmField val c: UiModifier = chain(null, Dims(MATCH, MATCH))
+    @JvmField val fillMaxWidth = SizeModifier(Dims(MATCH, null))
+    @JvmField val fillMaxSize: UiModifier = chain(null, Dims(MATCH, MATCH))
 
     @JvmStatic
-    fun b(modifier: UiModifier?, height: Float): UiModifier = Sizes.height(modifier as ModifierChain?, height)
+    fun height(modifier: UiModifier?, height: Float): UiModifier = Sizes.height(modifier as ModifierChain?, height)
 
     @JvmStatic
-    fun f(modifier: UiModifier?, size: Float): UiModifier = Sizes.size(modifier as ModifierChain?, size)
+    fun size(modifier: UiModifier?, size: Float): UiModifier = Sizes.size(modifier as ModifierChain?, size)
 
     @JvmStatic
-    fun g(modifier: UiModifier?, width: Float, height: Float): UiModifier = chain(modifier, Dims(width, height))
+    fun sized(modifier: UiModifier?, width: Float, height: Float): UiModifier = chain(modifier, Dims(width, height))
 }
 
 /** Inner padding, as Scaffold gives it to its content. */
@@ -158,25 +158,25 @@ object Paddings {
 
 object PaddingCalls {
     @JvmStatic
-    fun N(modifier: UiModifier?, all: Float): UiModifier = Paddings.padding(modifier as ModifierChain?, all)
+    fun padding(modifier: UiModifier?, all: Float): UiModifier = Paddings.padding(modifier as ModifierChain?, all)
 
     @JvmStatic
-    fun P(modifier: UiModifier?, horizontal: Float, vertical: Float, defaults: Int): UiModifier =
+    fun paddingWithDefaults(modifier: UiModifier?, horizontal: Float, vertical: Float, defaults: Int): UiModifier =
         Paddings.paddingWithDefaults(modifier as ModifierChain?, horizontal, vertical, defaults)
 
     @JvmStatic
-    fun M(modifier: UiModifier?, padding: InnerPadding): UiModifier = chain(modifier, Pad(padding.left, padding.top, padding.right, padding.bottom))
+    fun inner(modifier: UiModifier?, padding: InnerPadding): UiModifier = chain(modifier, Pad(padding.left, padding.top, padding.right, padding.bottom))
 
     /** padding(start, top, end, bottom); bits 1, 2, 4 and 8 of [defaults] leave a side at 0. */
     @JvmStatic
-    fun R(modifier: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): UiModifier = chain(
+    fun sides(modifier: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): UiModifier = chain(
         modifier, Pad(if (defaults and 1 != 0) 0f else start, if (defaults and 2 != 0) 0f else top,
             if (defaults and 4 != 0) 0f else end, if (defaults and 8 != 0) 0f else bottom)
     )
 
     /** An error or empty state: the icon, if given (bit 1 of [defaults] leaves it out), and the message. */
     @JvmStatic
-    fun b(icon: Int?, message: String, composer: ComposerImpl, changed: Int, defaults: Int) {
+    fun emptyState(icon: Int?, message: String, composer: ComposerImpl, changed: Int, defaults: Int) {
         val column = composer.openNode(LinearLayout::class.java, ::LinearLayout)
         column.orientation = LinearLayout.VERTICAL
         column.gravity = Gravity.CENTER
@@ -227,7 +227,7 @@ object BoxKit {
 
 object BoxCalls {
     @JvmStatic
-    fun d(alignment: Any?, propagateMinConstraints: Boolean) = BoxPolicy(gravity(alignment))
+    fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean) = BoxPolicy(gravity(alignment))
 }
 
 object Columns {
@@ -237,7 +237,7 @@ object Columns {
 
 object ColumnCalls {
     @JvmStatic
-    fun a(arrangement: Any?, alignment: Any?, composer: ComposerImpl, changed: Int) = ColumnPolicy(gravity(arrangement, alignment))
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: ComposerImpl, changed: Int) = ColumnPolicy(gravity(arrangement, alignment))
 }
 
 object Rows {
@@ -247,7 +247,7 @@ object Rows {
 
 object RowCalls {
     @JvmStatic
-    fun a(arrangement: Any?, alignment: Any?, composer: ComposerImpl, changed: Int) = RowPolicy(gravity(arrangement, alignment))
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: ComposerImpl, changed: Int) = RowPolicy(gravity(arrangement, alignment))
 }
 
 object Spacers {
@@ -259,7 +259,7 @@ object Spacers {
 
 object SpacerCalls {
     @JvmStatic
-    fun b(composer: ComposerImpl, modifier: UiModifier?) = Spacers.spacer(composer, modifier as ModifierChain?)
+    fun spacer(composer: ComposerImpl, modifier: UiModifier?) = Spacers.spacer(composer, modifier as ModifierChain?)
 }
 
 object CardDimens {

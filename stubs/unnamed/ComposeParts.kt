@@ -31,7 +31,7 @@ object Checks {
 
 object Failures {
     @JvmStatic
-    fun c(): Nothing = Checks.fail()
+    fun noBranch(): Nothing = Checks.fail()
 
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalStateException(message)
@@ -39,18 +39,18 @@ object Failures {
 
 object ScrollCalls {
     @JvmStatic
-    fun N(a: Any?, b: Any?) = a == b
+    fun equal(a: Any?, b: Any?) = a == b
 
     @JvmStatic
-    fun P(a: Int, b: Int) = a.compareTo(b)
+    fun compare(a: Int, b: Int) = a.compareTo(b)
 
     /** rememberScrollState(). */
     @JvmStatic
-    fun Z(composer: ComposerImpl): Any = composer.remember { Any() }
+    fun rememberScrollState(composer: ComposerImpl): Any = composer.remember { Any() }
 
     /** verticalScroll(state, enabled): every item is laid out, so nothing to add. */
     @JvmStatic
-    fun c0(modifier: UiModifier?, state: Any?, enabled: Boolean): UiModifier? = modifier
+    fun verticalScroll(modifier: UiModifier?, state: Any?, enabled: Boolean): UiModifier? = modifier
 }
 
 // ---- states ----
@@ -58,19 +58,19 @@ object ScrollCalls {
 /** derivedStateOf, collectAsState, mutableStateOf, rememberUpdatedState. */
 object StateCalls {
     @JvmStatic
-    fun n(provider: NoArgFunction): State = object : State {
+    fun derived(provider: NoArgFunction): State = object : State {
         override fun getValue(): Any? = provider()
     }
 
     @JvmStatic
-    fun A(value: Any?) = MutableState(value)
+    fun mutable(value: Any?) = MutableState(value)
 
     @JvmStatic
-    fun M(value: Any?, composer: ComposerImpl): MutableState = composer.remember { MutableState(value) }.also { it.setValue(value) }
+    fun updated(value: Any?, composer: ComposerImpl): MutableState = composer.remember { MutableState(value) }.also { it.setValue(value) }
 
     /** The flow's latest value as a state; a StateFlow starts at its current value. */
     @JvmStatic
-    fun j(flow: Any?, composer: ComposerImpl): State = collect(flow as Flow<*>, composer)
+    fun collectAsState(flow: Any?, composer: ComposerImpl): State = collect(flow as Flow<*>, composer)
 }
 
 internal fun collect(flow: Flow<*>, composer: UiComposer): State = composer.remember {
@@ -103,13 +103,13 @@ class ListLoadFailed : ListLoadState()
 class RememberedScope(scope: CoroutineScope) : CoroutineScope by scope
 
 object SideEffects {
-    @JvmField val b = LayoutDefaults.START
-    @JvmField val d = LayoutDefaults.TOP
-    @JvmField val e = Align(android.view.Gravity.CENTER)
+    @JvmField val start = LayoutDefaults.START
+    @JvmField val top = LayoutDefaults.TOP
+    @JvmField val center = Align(android.view.Gravity.CENTER)
 
     /** LaunchedEffect(key): starts [effect] once for the key at this position. */
     @JvmStatic
-    fun x(effect: TwoArgFunction, composer: ComposerImpl, key: Any?) {
+    fun launched(effect: TwoArgFunction, composer: ComposerImpl, key: Any?) {
         val started = composer.rememberedValue()
         if (started == key) return
         composer.updateRememberedValue(key)
@@ -118,7 +118,7 @@ object SideEffects {
 
     /** DisposableEffect(key): runs [effect] once for the key; what it gives back is run when the key changes. */
     @JvmStatic
-    fun t(key: Any?, effect: SingleArgFunction, composer: ComposerImpl) {
+    fun disposable(key: Any?, effect: SingleArgFunction, composer: ComposerImpl) {
         val last = composer.rememberedValue() as? Pair<*, *>
         if (last != null && last.first == key) return
         (last?.second as? Function0<*>)?.invoke()
@@ -127,7 +127,7 @@ object SideEffects {
 
     /** rememberCoroutineScope(). */
     @JvmStatic
-    fun F(composer: ComposerImpl) = RememberedScope(composer.scope)
+    fun rememberScope(composer: ComposerImpl) = RememberedScope(composer.scope)
 }
 
 /** An effect body: collects a state's changes into an animatable (case 9 of ComposeContentLambda). */
@@ -175,8 +175,8 @@ class Offset(@JvmField val a: Long) {
 class OffsetConverter
 
 object OffsetDefaults {
-    @JvmField val b = OffsetConverter()
-    @JvmField val c = 0x3C23D70A3C23D70AL
+    @JvmField val converter = OffsetConverter()
+    @JvmField val threshold = 0x3C23D70A3C23D70AL
 }
 
 /** The value of an animatable, as a state. */
@@ -243,13 +243,13 @@ class CardColors(@JvmField val container: Long)
 
 object CardDefaults {
     @JvmStatic
-    fun v(container: Long, composer: ComposerImpl) = CardColors(container)
+    fun colors(container: Long, composer: ComposerImpl) = CardColors(container)
 }
 
 object Cards {
     /** Card(modifier, shape, colors, border, content): its content in a column on the container colour. */
     @JvmStatic
-    fun h(modifier: SizeModifier?, shape: Any?, colors: Any?, border: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
+    fun card(modifier: SizeModifier?, shape: Any?, colors: Any?, border: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
         val card = composer.openNode(LinearLayout::class.java, ::LinearLayout)
         card.orientation = LinearLayout.VERTICAL
         applyModifier(card, Backgrounds.background(modifier, (colors as? CardColors)?.container ?: Palette.SURFACE, shape as? Shape))
@@ -261,19 +261,19 @@ object Cards {
 object HeaderAndMenuItems {
     /** The profile header: name, uid and account, bio, then xp, posts, likes and check-in days. */
     @JvmStatic
-    fun n(profile: com.meltatra.bck.data.screen.UserProfileData, composer: ComposerImpl, changed: Int) {
-        val theme = composer.j(SchemeLocals.a) as SchemeTheme
+    fun header(profile: com.meltatra.bck.data.screen.UserProfileData, composer: ComposerImpl, changed: Int) {
+        val theme = composer.j(SchemeLocals.THEME) as SchemeTheme
         val subtle = theme.a.s
-        TextCalls.b(profile.username, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, theme.b.f, composer, 0, 0, 131070)
-        TextCalls.b("UID ${profile.uid} · ${profile.qq}", null, subtle, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
-        if (profile.bio.isNotEmpty()) TextCalls.b(profile.bio, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
-        TextCalls.b("XP ${profile.xp} · ✎ ${profile.postCount} · ♥ ${profile.totalLikes} · ✓ ${profile.checkInDays}", null, subtle,
+        TextCalls.text(profile.username, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, theme.b.f, composer, 0, 0, 131070)
+        TextCalls.text("UID ${profile.uid} · ${profile.qq}", null, subtle, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
+        if (profile.bio.isNotEmpty()) TextCalls.text(profile.bio, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+        TextCalls.text("XP ${profile.xp} · ✎ ${profile.postCount} · ♥ ${profile.totalLikes} · ✓ ${profile.checkInDays}", null, subtle,
             0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
     }
 
     /** DropdownMenuItem(text, onClick): a line of the text that runs onClick. */
     @JvmStatic
-    fun d(text: FourArgFunction, onClick: NoArgFunction, modifier: Any?, enabled: Boolean, p5: Any?, p6: Any?, composer: ComposerImpl, changed: Int) {
+    fun menuItem(text: FourArgFunction, onClick: NoArgFunction, modifier: Any?, enabled: Boolean, p5: Any?, p6: Any?, composer: ComposerImpl, changed: Int) {
         val label = StringBuilder()
         composer.withLabel(label) { invokeBlock(text, composer, 0) }
         val view = composer.emit(TextView::class.java, ::TextView)
@@ -284,10 +284,10 @@ object HeaderAndMenuItems {
 
 object MenuParts {
     /** The About menu item's text. */
-    @JvmField val u: FourArgFunction = ComposableBlock(-1, true, ContentLambda(24, 0.toByte()))
+    @JvmField val aboutText: FourArgFunction = ComposableBlock(-1, true, ContentLambda(24, 0.toByte()))
 
     @JvmStatic
-    fun j(modifier: UiModifier?, color: Long, shape: Any?): UiModifier = Backgrounds.background(modifier as ModifierChain?, color, shape as Shape?)
+    fun background(modifier: UiModifier?, color: Long, shape: Any?): UiModifier = Backgrounds.background(modifier as ModifierChain?, color, shape as Shape?)
 }
 
 // ---- pointer input and press interactions ----
@@ -338,7 +338,7 @@ internal class PointerPart(val handler: PointerInputEventHandler)
 
 object PointerInputs {
     @JvmStatic
-    fun b(modifier: UiModifier?, key: Any?, handler: PointerInputEventHandler): UiModifier = chain(modifier, PointerPart(handler))
+    fun pointerInput(modifier: UiModifier?, key: Any?, handler: PointerInputEventHandler): UiModifier = chain(modifier, PointerPart(handler))
 }
 
 // ---- builders of stored content ----

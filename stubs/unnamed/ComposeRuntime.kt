@@ -133,7 +133,7 @@ class CompositionLocalMap : LocalsMap()
 class EmptySlot
 
 object SlotValues {
-    @JvmField val a = EmptySlot()
+    @JvmField val EMPTY = EmptySlot()
 }
 
 open class UiComposer internal constructor(internal val host: ComposeHostView) {
@@ -280,7 +280,7 @@ open class UiComposer internal constructor(internal val host: ComposeHostView) {
         visited += group.path
         val list = slots[group.path]
         val index = group.slot++
-        return if (list != null && index < list.size) list[index] else SlotValues.a
+        return if (list != null && index < list.size) list[index] else SlotValues.EMPTY
     }
 
     fun updateRememberedValue(value: Any?) {
@@ -288,14 +288,14 @@ open class UiComposer internal constructor(internal val host: ComposeHostView) {
         visited += group.path
         val list = slots.getOrPut(group.path) { ArrayList() }
         val index = group.slot - 1
-        while (list.size <= index) list += SlotValues.a
+        while (list.size <= index) list += SlotValues.EMPTY
         list[index] = value
     }
 
     /** remember { create() }, kept at this position. */
     fun <T> remember(create: () -> T): T {
         val value = rememberedValue()
-        if (value !== SlotValues.a) {
+        if (value !== SlotValues.EMPTY) {
             @Suppress("UNCHECKED_CAST")
             return value as T
         }
@@ -399,10 +399,6 @@ object NodeConstructors {
     @JvmField val DEFAULT = LayoutNodeFactory()
 }
 
-object LayoutNodes {
-    @JvmField val X = NodeConstructors.DEFAULT
-}
-
 object e20 {
     @JvmField val c = Any()
 }
@@ -425,7 +421,7 @@ object NodeUpdater {
 
 object Updater {
     @JvmStatic
-    fun B(setter: NodeSetter, composer: ComposerImpl, value: Any?) = NodeUpdater.set(setter, composer, value)
+    fun set(setter: NodeSetter, composer: ComposerImpl, value: Any?) = NodeUpdater.set(setter, composer, value)
 
     @JvmStatic
     fun y(composer: ComposerImpl) {}
@@ -433,7 +429,7 @@ object Updater {
 
 object KeyHashes {
     @JvmStatic
-    fun r(keyHash: Int, composer: ComposerImpl, setter: NodeSetter, same: ComposerImpl) {}
+    fun set(keyHash: Int, composer: ComposerImpl, setter: NodeSetter, same: ComposerImpl) {}
 }
 
 object ComposeHelpers {
@@ -446,10 +442,10 @@ object ComposeHelpers {
 
 object ComposeCalls {
     @JvmStatic
-    fun I(composer: ComposerImpl, modifier: UiModifier?): UiModifier? = modifier
+    fun materialize(composer: ComposerImpl, modifier: UiModifier?): UiModifier? = modifier
 
     @JvmStatic
-    fun J(id: Int, composer: ComposerImpl, changed: Int) = Painter(id)
+    fun painter(id: Int, composer: ComposerImpl, changed: Int) = Painter(id)
 }
 
 /** A Box: its children stacked at its alignment. */
@@ -470,17 +466,8 @@ object NodeKit {
     @JvmField val CENTER = Align(Gravity.CENTER)
     @JvmField val TOP_START = Align(Gravity.TOP or Gravity.START)
     @JvmField val ALIGN_START = Align(Gravity.START)
+    @JvmField val CENTER_HORIZONTAL = Align(Gravity.CENTER_HORIZONTAL)
     @JvmField val VERTICAL_TOP = VerticalAlign(Gravity.TOP)
     @JvmField val VERTICAL_CENTER = VerticalAlign(Gravity.CENTER_VERTICAL)
 }
 
-object UiNodes {
-    @JvmField val E = NodeKit.SET_MEASURE_POLICY
-    @JvmField val D = NodeKit.SET_LOCALS
-    @JvmField val F = NodeKit.SET_KEY_HASH
-    @JvmField val C = NodeKit.SET_MODIFIER
-    @JvmField val l = NodeKit.CENTER
-    @JvmField val t = NodeKit.ALIGN_START
-    @JvmField val u = Align(Gravity.CENTER_HORIZONTAL)
-    @JvmField val q = NodeKit.VERTICAL_TOP
-}

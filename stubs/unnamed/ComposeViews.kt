@@ -120,27 +120,27 @@ class Entry(@JvmField val key: Any?, @JvmField val value: Any?) {
 object ThemeCalls {
     /** The colour scheme of the theme. */
     @JvmStatic
-    fun H(composer: ComposerImpl) = (composer.j(SchemeLocals.a) as SchemeTheme).a
+    fun colors(composer: ComposerImpl) = (composer.j(SchemeLocals.THEME) as SchemeTheme).a
 
     /** The typography of the theme. */
     @JvmStatic
-    fun L(composer: ComposerImpl) = (composer.j(SchemeLocals.a) as SchemeTheme).b
+    fun typography(composer: ComposerImpl) = (composer.j(SchemeLocals.THEME) as SchemeTheme).b
 
     /** launch(context, start, block) with its defaults. */
     @JvmStatic
-    fun Q(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 
     /** The avatar of someone without an account to show. */
     @JvmStatic
-    fun f(changed: Int, composer: ComposerImpl) = Icons.icon(Painter(com.meltatra.bck.R.mipmap.ic_launcher_monochrome), null, Sizes.size(null, 40f), 0L, composer, 0, 8)
+    fun placeholderAvatar(changed: Int, composer: ComposerImpl) = Icons.icon(Painter(com.meltatra.bck.R.mipmap.ic_launcher_monochrome), null, Sizes.size(null, 40f), 0L, composer, 0, 8)
 
     /** An avatar that opens its owner on a tap: a button with the avatar's text. */
     @JvmStatic
-    fun m(avatar: String, onClick: NoArgFunction, composer: ComposerImpl, changed: Int) =
+    fun avatarButton(avatar: String, onClick: NoArgFunction, composer: ComposerImpl, changed: Int) =
         Buttons.button(onClick, true, null, ComposableBlock(0, true, object : ContentFunction {
             override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-                TextCalls.b(avatar, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer as ComposerImpl, 0, 0, 262142)
+                TextCalls.text(avatar, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer as ComposerImpl, 0, 0, 262142)
                 return Unit
             }
         }), composer)
@@ -148,11 +148,11 @@ object ThemeCalls {
 
 object ResourceCalls {
     @JvmStatic
-    fun B(id: Int, composer: ComposerImpl): String = composer.context.getString(id)
+    fun string(id: Int, composer: ComposerImpl): String = composer.context.getString(id)
 
     /** The avatar text of an account. */
     @JvmStatic
-    fun F(qq: String) = "@$qq"
+    fun avatarText(qq: String) = "@$qq"
 }
 
 /** A grab-bag: composableLambda, and the context-element and flow helpers of the library pieces. */

@@ -101,7 +101,7 @@ class SchemeTypography(@JvmField val f: TextStyle, @JvmField val j: TextStyle, @
 class SchemeTheme(@JvmField val a: SchemeColors, @JvmField val b: SchemeTypography)
 
 object SchemeLocals {
-    @JvmField val a = CompositionLocal(
+    @JvmField val THEME = CompositionLocal(
         SchemeTheme(
             SchemeColors(Palette.PRIMARY, Palette.HIGHLIGHT, Palette.TEXT, Palette.SURFACE, Palette.SUBTLE),
             SchemeTypography(TextStyle(0, 22, FontWeightValue.BOLD), TextStyle(0, 15, null), TextStyle(0, 12, null)),
@@ -118,7 +118,7 @@ object ColorValues {
 
 object ColorCalls {
     @JvmStatic
-    fun b(alpha: Float, color: Long) = ColorValues.withAlpha(alpha, color)
+    fun withAlpha(alpha: Float, color: Long) = ColorValues.withAlpha(alpha, color)
 }
 
 object Units {
@@ -172,7 +172,7 @@ object TextContent {
 
 object TextCalls {
     @JvmStatic
-    fun b(
+    fun text(
         text: String, modifier: UiModifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         style: TextStyleSpec?, composer: ComposerImpl, changed: Int, changed1: Int, defaults: Int,
@@ -241,7 +241,7 @@ object IconButtonContent {
 
 object IconCalls {
     @JvmStatic
-    fun a(painter: Painter, description: String?, modifier: UiModifier?, tint: Long, composer: ComposerImpl, changed: Int, defaults: Int) =
+    fun icon(painter: Painter, description: String?, modifier: UiModifier?, tint: Long, composer: ComposerImpl, changed: Int, defaults: Int) =
         Icons.icon(painter, description, modifier as ModifierChain?, tint, composer, changed, defaults)
 }
 
@@ -290,16 +290,16 @@ object Indicators {
 }
 
 object DividerDefaults {
-    @JvmField val a = 1f
+    @JvmField val thickness = 1f
 }
 
 /** Scheme colour tokens. */
 object Badges {
-    @JvmField val k = Palette.OUTLINE
+    @JvmField val outline = Palette.OUTLINE
 
     /** Badge(containerColor, contentColor, content): a small label of what its content says. */
     @JvmStatic
-    fun b(modifier: Any?, containerColor: Long, contentColor: Long, content: Any?, composer: ComposerImpl, changed: Int) {
+    fun badge(modifier: Any?, containerColor: Long, contentColor: Long, content: Any?, composer: ComposerImpl, changed: Int) {
         val label = StringBuilder()
         composer.withLabel(label) { invokeBlock(content, RowScope, composer, 0) }
         val view = composer.emit(TextView::class.java, ::TextView)
@@ -311,12 +311,12 @@ object Badges {
 
 object ColorTokens {
     @JvmStatic
-    fun e(token: Any?, composer: ComposerImpl) = token as Long
+    fun color(token: Any?, composer: ComposerImpl) = token as Long
 }
 
 object Dividers {
     @JvmStatic
-    fun f(thickness: Float, changed: Int, defaults: Int, color: Long, composer: ComposerImpl, modifier: UiModifier?) =
+    fun divider(thickness: Float, changed: Int, defaults: Int, color: Long, composer: ComposerImpl, modifier: UiModifier?) =
         divider(thickness, color, composer, modifier)
 }
 

@@ -119,10 +119,10 @@ class BuiltHeaders(@JvmField val headers: Headers)
 
 object TextSearch {
     @JvmStatic
-    fun X(text: String, char: Char, start: Int, defaults: Int) = text.indexOf(char, start)
+    fun indexOf(text: String, char: Char, start: Int, defaults: Int) = text.indexOf(char, start)
 
     @JvmStatic
-    fun U(text: String, char: Char) = char in text
+    fun contains(text: String, char: Char) = char in text
 }
 
 enum class Orientation { Horizontal, Vertical }
@@ -423,7 +423,7 @@ class SelectionHost(@JvmField var x: Boolean, private val mode: ModeState) {
 
 object Lists {
     @JvmStatic
-    fun z0(list: List<*>) = list.lastOrNull()
+    fun lastOrNull(list: List<*>) = list.lastOrNull()
 }
 
 /** Moves [host]'s alpha to [target] over [spec]'s duration. */

@@ -37,7 +37,7 @@ public final class AccountScreens implements ContentFunction {
 
     /** Shows each message that a view model's flow sends, once, as a passing Toast. */
     static void message(Object flow, UiComposer composer) {
-        MutableValue state = (MutableValue) StateCalls.j(flow, (ComposerImpl) composer);
+        MutableValue state = (MutableValue) StateCalls.collectAsState(flow, (ComposerImpl) composer);
         MessageEvent message = (MessageEvent) state.getValue();
         if (message != null) {
             state.setValue(null);
@@ -56,7 +56,7 @@ public final class AccountScreens implements ContentFunction {
         String confirm = kind == 0 ? "" : field(composer, new ContentLambda(22, (byte) 0), true);
         String code = kind == 0 ? "" : field(composer, new ContentLambda(23, (byte) 0), false);
         if (kind != 0) {
-            int left = (Integer) StateCalls.j(model.getCountdown(), b).getValue();
+            int left = (Integer) StateCalls.collectAsState(model.getCountdown(), b).getValue();
             Buttons.button(() -> {
                 model.sendCode(account, kind == 2);
                 return UnitValue.INSTANCE;
@@ -87,7 +87,7 @@ public final class AccountScreens implements ContentFunction {
             }, true, Sizes.FILL_MAX_WIDTH, new ScreenContent(10), composer);
         }
         message(model.getMessage(), composer);
-        if ((Boolean) StateCalls.j(model.getDone(), b).getValue()) {
+        if ((Boolean) StateCalls.collectAsState(model.getDone(), b).getValue()) {
             model.getDone().setValue(false);
             if (kind == 2) {
                 nav.popBackStack();

@@ -135,7 +135,7 @@ public final class CompactBitSet {
                 break;
             }
 
-            int colonIndex = TextSearch.X(headerLine, ':', 1, 4);
+            int colonIndex = TextSearch.indexOf(headerLine, ':', 1, 4);
             if (colonIndex != -1) {
                 HeadersKt.g(headers, headerLine.substring(0, colonIndex), headerLine.substring(colonIndex + 1));
                 continue;

@@ -43,8 +43,8 @@ public final class CompletedContinuation {
             return false;
         }
         CompletedContinuation completedContinuation = (CompletedContinuation) obj;
-        // Compares fields in declaration order with ScrollCalls.N, and && stops at the first mismatch.
-        return ScrollCalls.N(this.result, completedContinuation.result) && ScrollCalls.N(this.cancelHandler, completedContinuation.cancelHandler) && ScrollCalls.N(this.onCancellation, completedContinuation.onCancellation) && ScrollCalls.N(this.idempotentResume, completedContinuation.idempotentResume) && ScrollCalls.N(this.cancelCause, completedContinuation.cancelCause);
+        // Compares fields in declaration order with ScrollCalls.equal, and && stops at the first mismatch.
+        return ScrollCalls.equal(this.result, completedContinuation.result) && ScrollCalls.equal(this.cancelHandler, completedContinuation.cancelHandler) && ScrollCalls.equal(this.onCancellation, completedContinuation.onCancellation) && ScrollCalls.equal(this.idempotentResume, completedContinuation.idempotentResume) && ScrollCalls.equal(this.cancelCause, completedContinuation.cancelCause);
     }
 
     @Override

@@ -42,9 +42,9 @@ public final class ComposeContentLambda implements ThreeArgFunction {
         // Read once for every branch: baseModifier starts most modifier chains, nodeFactory goes
         // to composer.k when composer.S is true, and unit is the usual return value.
         ModifierCompanion baseModifier = ModifierCompanion.b;
-        LayoutNodeFactory nodeFactory = LayoutNodes.X;
+        LayoutNodeFactory nodeFactory = NodeConstructors.DEFAULT;
         // Marker returned by the composer when nothing has been remembered yet.
-        EmptySlot empty = SlotValues.a;
+        EmptySlot empty = SlotValues.EMPTY;
         Unit unit = Unit.INSTANCE;
         switch (switchIndex) {
             case 0: {
@@ -69,14 +69,14 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 // first argument. When Q returns false nothing below is built and composer.T runs
                 // instead.
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    UiModifier columnModifier = PaddingCalls.P(PaddingCalls.M(SizeCalls.c, padding), 24.0f, 0.0f, 2);
-                    ColumnPolicy columnPolicy = ColumnCalls.a(SideEffects.e, UiNodes.u, composer, 54);
+                    UiModifier columnModifier = PaddingCalls.paddingWithDefaults(PaddingCalls.inner(SizeCalls.fillMaxSize, padding), 24.0f, 0.0f, 2);
+                    ColumnPolicy columnPolicy = ColumnCalls.measurePolicy(SideEffects.center, NodeKit.CENTER_HORIZONTAL, composer, 54);
                     // The key hash and locals are read before c0, and the node is materialized
                     // from the modifier first; all three are written into the node afterwards
                     // through the jq setters.
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
-                    UiModifier materialized = ComposeCalls.I(composer, columnModifier);
+                    UiModifier materialized = ComposeCalls.materialize(composer, columnModifier);
                     e20.c.getClass();
                     composer.c0();
                     // composer.S chooses between creating a node with nodeFactory and calling l0
@@ -88,58 +88,58 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     }
                     // The setters are kept in locals because the nested icon box below applies
                     // them again in the same order.
-                    NodeSetter setPolicy = UiNodes.E;
-                    Updater.B(setPolicy, composer, columnPolicy);
-                    NodeSetter setLocals = UiNodes.D;
-                    Updater.B(setLocals, composer, locals);
+                    NodeSetter setPolicy = NodeKit.SET_MEASURE_POLICY;
+                    Updater.set(setPolicy, composer, columnPolicy);
+                    NodeSetter setLocals = NodeKit.SET_LOCALS;
+                    Updater.set(setLocals, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    NodeSetter setKeyHash = UiNodes.F;
-                    Updater.B(setKeyHash, composer, boxedKeyHash);
+                    NodeSetter setKeyHash = NodeKit.SET_KEY_HASH;
+                    Updater.set(setKeyHash, composer, boxedKeyHash);
                     // Updater.y runs between the key-hash setter and the modifier setter, the same
                     // position used by every node block in this class.
                     Updater.y(composer);
-                    NodeSetter setModifier = UiNodes.C;
-                    Updater.B(setModifier, composer, materialized);
-                    // Icon box modifier: a 100-sized SizeCalls.f modifier combined by MenuParts.j with theme
-                    // value c and RoundedShapes.a(24).
-                    UiModifier iconBoxModifier = MenuParts.j(SizeCalls.f(baseModifier, 100.0f), ThemeCalls.H(composer).c, RoundedShapes.a(24.0f));
-                    BoxPolicy boxPolicy = BoxCalls.d(UiNodes.l, false);
+                    NodeSetter setModifier = NodeKit.SET_MODIFIER;
+                    Updater.set(setModifier, composer, materialized);
+                    // Icon box modifier: a 100-sized SizeCalls.size modifier combined by MenuParts.background with theme
+                    // value c and RoundedShapes.rounded(24).
+                    UiModifier iconBoxModifier = MenuParts.background(SizeCalls.size(baseModifier, 100.0f), ThemeCalls.colors(composer).c, RoundedShapes.rounded(24.0f));
+                    BoxPolicy boxPolicy = BoxCalls.measurePolicy(NodeKit.CENTER, false);
                     int iconKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap iconLocals = composer.l();
-                    UiModifier iconMaterialized = ComposeCalls.I(composer, iconBoxModifier);
+                    UiModifier iconMaterialized = ComposeCalls.materialize(composer, iconBoxModifier);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.l0();
                     }
-                    Updater.B(setPolicy, composer, boxPolicy);
-                    Updater.B(setLocals, composer, iconLocals);
-                    // For this box the key hash goes through KeyHashes.r with setKeyHash, instead of the
-                    // boxing and direct Updater.B call used for the column.
-                    KeyHashes.r(iconKeyHash, composer, setKeyHash, composer);
-                    Updater.B(setModifier, composer, iconMaterialized);
-                    IconCalls.a(ComposeCalls.J(R.mipmap.ic_launcher_monochrome, composer, 0), "App icon", SizeCalls.f(baseModifier, 100.0f), ThemeCalls.H(composer).a, composer, 440, 0);
+                    Updater.set(setPolicy, composer, boxPolicy);
+                    Updater.set(setLocals, composer, iconLocals);
+                    // For this box the key hash goes through KeyHashes.set with setKeyHash, instead of the
+                    // boxing and direct Updater.set call used for the column.
+                    KeyHashes.set(iconKeyHash, composer, setKeyHash, composer);
+                    Updater.set(setModifier, composer, iconMaterialized);
+                    IconCalls.icon(ComposeCalls.painter(R.mipmap.ic_launcher_monochrome, composer, 0), "App icon", SizeCalls.size(baseModifier, 100.0f), ThemeCalls.colors(composer).a, composer, 440, 0);
                     // Closes the icon box only; the outer column stays open until the q(true)
                     // after the footer.
                     composer.q(true);
-                    // SpacerCalls.b with SizeCalls.b(baseModifier, n) inserts the gaps between items, which are
+                    // SpacerCalls.spacer with SizeCalls.height(baseModifier, n) inserts the gaps between items, which are
                     // 16, 4, 24, 24, 24 and 48 in order.
-                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 16.0f));
-                    String appName = ResourceCalls.B(R.string.app_name, composer);
-                    TextStyle titleStyle = ThemeCalls.L(composer).f;
-                    TextCalls.b(appName, null, ThemeCalls.H(composer).a, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 4.0f));
+                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 16.0f));
+                    String appName = ResourceCalls.string(R.string.app_name, composer);
+                    TextStyle titleStyle = ThemeCalls.typography(composer).f;
+                    TextCalls.text(appName, null, ThemeCalls.colors(composer).a, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
+                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 4.0f));
                     String versionText = "Version ".concat(version);
-                    TextStyle versionStyle = ThemeCalls.L(composer).l;
-                    TextCalls.b(versionText, null, ColorCalls.b(0.6f, ThemeCalls.H(composer).q), 0L, null, 0L, null, 0L, 0, false, 0, 0, versionStyle, composer, 0, 0, 131066);
-                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 24.0f));
-                    SizeModifier fillWidth = SizeCalls.a;
-                    Cards.h(fillWidth, RoundedShapes.a(20.0f), CardDefaults.v(ThemeCalls.H(composer).r, composer), null, PageParts.intro, composer, 196614, 24);
-                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 24.0f));
-                    UiModifier dividerModifier = PaddingCalls.P(baseModifier, 16.0f, 0.0f, 2);
-                    Dividers.f(DividerDefaults.a, 6, 0, ColorTokens.e(Badges.k, composer), composer, dividerModifier);
-                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 24.0f));
+                    TextStyle versionStyle = ThemeCalls.typography(composer).l;
+                    TextCalls.text(versionText, null, ColorCalls.withAlpha(0.6f, ThemeCalls.colors(composer).q), 0L, null, 0L, null, 0L, 0, false, 0, 0, versionStyle, composer, 0, 0, 131066);
+                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
+                    SizeModifier fillWidth = SizeCalls.fillMaxWidth;
+                    Cards.card(fillWidth, RoundedShapes.rounded(20.0f), CardDefaults.colors(ThemeCalls.colors(composer).r, composer), null, PageParts.intro, composer, 196614, 24);
+                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
+                    UiModifier dividerModifier = PaddingCalls.paddingWithDefaults(baseModifier, 16.0f, 0.0f, 2);
+                    Dividers.divider(DividerDefaults.thickness, 6, 0, ColorTokens.color(Badges.outline, composer), composer, dividerModifier);
+                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
                     // The click handler is cached and rebuilt only when composer.h reports a
                     // different Context or nothing has been stored yet, so recompositions with the
                     // same Context reuse one instance.
@@ -149,10 +149,10 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         onClick = new FollowLinkAction(0, context);
                         composer.i0(onClick);
                     }
-                    FollowButton.button((NoArgFunction) onClick, SizeCalls.g(baseModifier, 200.0f, 52.0f), false, RoundedShapes.a(32.0f), null, null, null, composer, 805306416);
-                    SpacerCalls.b(composer, SizeCalls.b(baseModifier, 48.0f));
-                    TextStyle footerStyle = ThemeCalls.L(composer).l;
-                    TextCalls.b("Design By LUMEN WORKS(LMW)\n\u00a9 2026 LUMEN WORKS(LMW)", fillWidth, ColorCalls.b(0.5f, ThemeCalls.H(composer).q), 0L, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 54, 0, 130040);
+                    FollowButton.button((NoArgFunction) onClick, SizeCalls.sized(baseModifier, 200.0f, 52.0f), false, RoundedShapes.rounded(32.0f), null, null, null, composer, 805306416);
+                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 48.0f));
+                    TextStyle footerStyle = ThemeCalls.typography(composer).l;
+                    TextCalls.text("Design By LUMEN WORKS(LMW)\n\u00a9 2026 LUMEN WORKS(LMW)", fillWidth, ColorCalls.withAlpha(0.5f, ThemeCalls.colors(composer).q), 0L, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 54, 0, 130040);
                     // Closes the outer column, so each c0 in this case is matched by one q(true).
                     composer.q(true);
                 } else {
@@ -174,11 +174,11 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     flags |= !composer.f(padding) ? 2 : 4;
                 }
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    UiModifier columnModifier = ScrollCalls.c0(PaddingCalls.P(PaddingCalls.M(SizeCalls.c, padding), 15.0f, 0.0f, 2), ScrollCalls.Z(composer), true);
-                    ColumnPolicy columnPolicy = ColumnCalls.a(SideEffects.e, UiNodes.t, composer, 6);
+                    UiModifier columnModifier = ScrollCalls.verticalScroll(PaddingCalls.paddingWithDefaults(PaddingCalls.inner(SizeCalls.fillMaxSize, padding), 15.0f, 0.0f, 2), ScrollCalls.rememberScrollState(composer), true);
+                    ColumnPolicy columnPolicy = ColumnCalls.measurePolicy(SideEffects.center, NodeKit.ALIGN_START, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
-                    UiModifier materialized = ComposeCalls.I(composer, columnModifier);
+                    UiModifier materialized = ComposeCalls.materialize(composer, columnModifier);
                     e20.c.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -186,14 +186,14 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     } else {
                         composer.l0();
                     }
-                    Updater.B(UiNodes.E, composer, columnPolicy);
-                    Updater.B(UiNodes.D, composer, locals);
+                    Updater.set(NodeKit.SET_MEASURE_POLICY, composer, columnPolicy);
+                    Updater.set(NodeKit.SET_LOCALS, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    Updater.B(UiNodes.F, composer, boxedKeyHash);
+                    Updater.set(NodeKit.SET_KEY_HASH, composer, boxedKeyHash);
                     Updater.y(composer);
-                    Updater.B(UiNodes.C, composer, materialized);
+                    Updater.set(NodeKit.SET_MODIFIER, composer, materialized);
                     // Each state branch sits in its own Z(key) and q(false) pair with a distinct
-                    // key. A state other than TextLoading, TextLoaded or TextLoadFailed closes an empty group, calls Failures.c
+                    // key. A state other than TextLoading, TextLoaded or TextLoadFailed closes an empty group, calls Failures.noBranch
                     // and returns null without reaching the q(true) below.
                     TextLoadState state = (TextLoadState) loadState.getValue();
                     if (state instanceof TextLoading) {
@@ -208,12 +208,12 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.Z(1351277015);
                         // TextLoadFailed shows the load_error_hint string through go.b with a null first
                         // argument, whereas case 7 passes an error drawable there.
-                        PaddingCalls.b(null, ResourceCalls.B(R.string.load_error_hint, composer), composer, 0, 1);
+                        PaddingCalls.emptyState(null, ResourceCalls.string(R.string.load_error_hint, composer), composer, 0, 1);
                         composer.q(false);
                     } else {
                         composer.Z(1351270705);
                         composer.q(false);
-                        Failures.c();
+                        Failures.noBranch();
                         return null;
                     }
                     composer.q(true);
@@ -283,10 +283,10 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
                     if (value.length() == 0) {
                         composer.Z(769039222);
-                        CompositionLocal themeLocal = SchemeLocals.a;
-                        // Placeholder color and text style both come from theme local SchemeLocals.a, read
+                        CompositionLocal themeLocal = SchemeLocals.THEME;
+                        // Placeholder color and text style both come from theme local SchemeLocals.THEME, read
                         // twice through composer.j.
-                        TextCalls.b(placeholder, null, ((SchemeTheme) composer.j(themeLocal)).a.s, ((SchemeTheme) composer.j(themeLocal)).b.j.a.b, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
+                        TextCalls.text(placeholder, null, ((SchemeTheme) composer.j(themeLocal)).a.s, ((SchemeTheme) composer.j(themeLocal)).b.j.a.b, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
                         composer.q(false);
                     } else {
                         // The non-empty branch still opens and closes one empty group with its own
@@ -303,7 +303,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 return unit;
             }
             case 5: {
-                // Case 5 draws the profile with HeaderAndMenuItems.n and then calls CountBadge.badge with the current int
+                // Case 5 draws the profile with HeaderAndMenuItems.header and then calls CountBadge.badge with the current int
                 // from countState, which is read only through getValue.
                 UserProfileData userProfileData = (UserProfileData) firstArg;
                 State countState = (MutableState) secondArg;
@@ -313,7 +313,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 int flags = (Integer) third;
                 scope.getClass();
                 if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
-                    HeaderAndMenuItems.n(userProfileData, composer, UserProfileData.$stable);
+                    HeaderAndMenuItems.header(userProfileData, composer, UserProfileData.$stable);
                     CountBadge.badge(((Number) countState.getValue()).intValue(), composer, 0);
                 } else {
                     composer.T();
@@ -331,14 +331,14 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 int flags = (Integer) third;
                 scope.getClass();
                 if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
-                    FourArgFunction content = MenuParts.u;
+                    FourArgFunction content = MenuParts.aboutText;
                     boolean targetChanged = composer.h(target);
                     Object onClick = composer.L();
                     if (targetChanged || onClick == empty) {
                         onClick = new ClickActions(4, state, target);
                         composer.i0(onClick);
                     }
-                    HeaderAndMenuItems.d(content, (NoArgFunction) onClick, null, false, null, null, composer, 6);
+                    HeaderAndMenuItems.menuItem(content, (NoArgFunction) onClick, null, false, null, null, composer, 6);
                 } else {
                     composer.T();
                 }
@@ -358,11 +358,11 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     flags |= composer.f(padding) ? 4 : 2;
                 }
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    UiModifier columnModifier = PaddingCalls.M(baseModifier, padding);
-                    ColumnPolicy columnPolicy = ColumnCalls.a(SideEffects.d, UiNodes.t, composer, 0);
+                    UiModifier columnModifier = PaddingCalls.inner(baseModifier, padding);
+                    ColumnPolicy columnPolicy = ColumnCalls.measurePolicy(SideEffects.top, NodeKit.ALIGN_START, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
-                    UiModifier materialized = ComposeCalls.I(composer, columnModifier);
+                    UiModifier materialized = ComposeCalls.materialize(composer, columnModifier);
                     e20.c.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -370,12 +370,12 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     } else {
                         composer.l0();
                     }
-                    Updater.B(UiNodes.E, composer, columnPolicy);
-                    Updater.B(UiNodes.D, composer, locals);
+                    Updater.set(NodeKit.SET_MEASURE_POLICY, composer, columnPolicy);
+                    Updater.set(NodeKit.SET_LOCALS, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    Updater.B(UiNodes.F, composer, boxedKeyHash);
+                    Updater.set(NodeKit.SET_KEY_HASH, composer, boxedKeyHash);
                     Updater.y(composer);
-                    Updater.B(UiNodes.C, composer, materialized);
+                    Updater.set(NodeKit.SET_MODIFIER, composer, materialized);
                     ListLoadState state = (ListLoadState) listState.getValue();
                     if (state instanceof ListLoading) {
                         composer.Z(1833995805);
@@ -398,12 +398,12 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.q(false);
                     } else if (state instanceof ListLoadFailed) {
                         composer.Z(1019756420);
-                        PaddingCalls.b(R.drawable.baseline_error_24, ResourceCalls.B(R.string.load_error_hint, composer), composer, 0, 0);
+                        PaddingCalls.emptyState(R.drawable.baseline_error_24, ResourceCalls.string(R.string.load_error_hint, composer), composer, 0, 0);
                         composer.q(false);
                     } else {
                         composer.Z(1833994332);
                         composer.q(false);
-                        Failures.c();
+                        Failures.noBranch();
                         return null;
                     }
                     composer.q(true);
@@ -423,11 +423,11 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 int flags = (Integer) third;
                 scope.getClass();
                 if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
-                    UiModifier rowModifier = PaddingCalls.N(baseModifier, 10.0f);
-                    RowPolicy rowPolicy = RowCalls.a(SideEffects.b, UiNodes.q, composer, 0);
+                    UiModifier rowModifier = PaddingCalls.padding(baseModifier, 10.0f);
+                    RowPolicy rowPolicy = RowCalls.measurePolicy(SideEffects.start, NodeKit.VERTICAL_TOP, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
-                    UiModifier materialized = ComposeCalls.I(composer, rowModifier);
+                    UiModifier materialized = ComposeCalls.materialize(composer, rowModifier);
                     e20.c.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -435,25 +435,25 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     } else {
                         composer.l0();
                     }
-                    NodeSetter setPolicy = UiNodes.E;
-                    Updater.B(setPolicy, composer, rowPolicy);
-                    NodeSetter setLocals = UiNodes.D;
-                    Updater.B(setLocals, composer, locals);
+                    NodeSetter setPolicy = NodeKit.SET_MEASURE_POLICY;
+                    Updater.set(setPolicy, composer, rowPolicy);
+                    NodeSetter setLocals = NodeKit.SET_LOCALS;
+                    Updater.set(setLocals, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    NodeSetter setKeyHash = UiNodes.F;
-                    Updater.B(setKeyHash, composer, boxedKeyHash);
+                    NodeSetter setKeyHash = NodeKit.SET_KEY_HASH;
+                    Updater.set(setKeyHash, composer, boxedKeyHash);
                     Updater.y(composer);
-                    NodeSetter setModifier = UiNodes.C;
-                    Updater.B(setModifier, composer, materialized);
-                    // A qq equal to "0" leads to ThemeCalls.f(0, composer) with no click handler. Any
-                    // other value is turned into a string by ResourceCalls.F and passed to ThemeCalls.m together
+                    NodeSetter setModifier = NodeKit.SET_MODIFIER;
+                    Updater.set(setModifier, composer, materialized);
+                    // A qq equal to "0" leads to ThemeCalls.placeholderAvatar(0, composer) with no click handler. Any
+                    // other value is turned into a string by ResourceCalls.avatarText and passed to ThemeCalls.avatarButton together
                     // with a cached click handler.
-                    if (ScrollCalls.N(feedReplyData.getQq(), "0")) {
+                    if (ScrollCalls.equal(feedReplyData.getQq(), "0")) {
                         composer.Z(-746999696);
-                        ThemeCalls.f(0, composer);
+                        ThemeCalls.placeholderAvatar(0, composer);
                     } else {
                         composer.Z(-746999011);
-                        String avatar = ResourceCalls.F(feedReplyData.getQq());
+                        String avatar = ResourceCalls.avatarText(feedReplyData.getQq());
                         // The bitwise | makes both composer.f and composer.h run every time, so
                         // neither check is skipped when the first one already reports a change.
                         boolean inputsChanged = composer.f(callback) | composer.h(feedReplyData);
@@ -462,25 +462,25 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                             onClick = new ClickActions(8, callback, feedReplyData);
                             composer.i0(onClick);
                         }
-                        ThemeCalls.m(avatar, (NoArgFunction) onClick, composer, 0);
+                        ThemeCalls.avatarButton(avatar, (NoArgFunction) onClick, composer, 0);
                     }
                     // A single q(false) closes whichever of the two branch groups was opened.
                     composer.q(false);
-                    UiModifier textModifier = PaddingCalls.R(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14);
-                    ColumnPolicy columnPolicy = ColumnCalls.a(SideEffects.d, UiNodes.t, composer, 6);
+                    UiModifier textModifier = PaddingCalls.sides(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14);
+                    ColumnPolicy columnPolicy = ColumnCalls.measurePolicy(SideEffects.top, NodeKit.ALIGN_START, composer, 6);
                     int textKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap textLocals = composer.l();
-                    UiModifier textMaterialized = ComposeCalls.I(composer, textModifier);
+                    UiModifier textMaterialized = ComposeCalls.materialize(composer, textModifier);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.l0();
                     }
-                    Updater.B(setPolicy, composer, columnPolicy);
-                    Updater.B(setLocals, composer, textLocals);
-                    KeyHashes.r(textKeyHash, composer, setKeyHash, composer);
-                    Updater.B(setModifier, composer, textMaterialized);
+                    Updater.set(setPolicy, composer, columnPolicy);
+                    Updater.set(setLocals, composer, textLocals);
+                    KeyHashes.set(textKeyHash, composer, setKeyHash, composer);
+                    Updater.set(setModifier, composer, textMaterialized);
                     ReplyTexts.username(feedReplyData.getUsername(), composer, 0);
                     ReplyTexts.date(feedReplyData.getDate(), composer, 0);
                     ReplyTexts.message(feedReplyData.getMsg(), composer, 0);
@@ -508,34 +508,34 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 composer.Z(759876635);
                 Object remembered = composer.L();
                 if (remembered == empty) {
-                    // StateCalls.n(targetProvider) runs only when nothing is cached; later calls keep the
+                    // StateCalls.derived(targetProvider) runs only when nothing is cached; later calls keep the
                     // stored state even if a different targetProvider is captured.
-                    remembered = StateCalls.n(targetProvider);
+                    remembered = StateCalls.derived(targetProvider);
                     composer.i0(remembered);
                 }
                 State targetState = (State) remembered;
                 Object rememberedAnimatable = composer.L();
                 if (rememberedAnimatable == empty) {
-                    // The OffsetAnimatable is created once from the state's value a at that moment, with OffsetDefaults.b,
-                    // OffsetDefaults.c wrapped in Offset, and 8 as the last argument.
+                    // The OffsetAnimatable is created once from the state's value a at that moment, with OffsetDefaults.converter,
+                    // OffsetDefaults.threshold wrapped in Offset, and 8 as the last argument.
                     long initial = ((Offset) targetState.getValue()).a;
                     Offset initialValue = new Offset(initial);
-                    OffsetConverter converter = OffsetDefaults.b;
-                    long threshold = OffsetDefaults.c;
+                    OffsetConverter converter = OffsetDefaults.converter;
+                    long threshold = OffsetDefaults.threshold;
                     Offset thresholdValue = new Offset(threshold);
                     rememberedAnimatable = new OffsetAnimatable(initialValue, converter, thresholdValue, 8);
                     composer.i0(rememberedAnimatable);
                 }
                 OffsetAnimatable animatable = (OffsetAnimatable) rememberedAnimatable;
                 // The effect is rebuilt when composer.h(animatable) reports a change, and is then
-                // passed to SideEffects.x with unit as its third argument.
+                // passed to SideEffects.launched with unit as its third argument.
                 boolean animatableChanged = composer.h(animatable);
                 Object effect = composer.L();
                 if (animatableChanged || effect == empty) {
                     effect = new AnimateToTarget(targetState, animatable, null, 29);
                     composer.i0(effect);
                 }
-                SideEffects.x((TwoArgFunction) effect, composer, unit);
+                SideEffects.launched((TwoArgFunction) effect, composer, unit);
                 AnimatedState animState = animatable.c;
                 // valueProvider wraps animatable.c and is rebuilt only when composer.f reports
                 // that object as changed.
@@ -588,7 +588,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 return unit;
             }
             case 11: {
-                // Case 11 reads the state of scope.b.z through StateCalls.j. It picks primaryContent for
+                // Case 11 reads the state of scope.b.z through StateCalls.collect. It picks primaryContent for
                 // yh, fallbackContent for xh and AsyncImageContent.d for zh and wh.
                 FourArgFunction primaryContent = (FourArgFunction) firstArg;
                 FourArgFunction fallbackContent = (FourArgFunction) secondArg;
@@ -600,7 +600,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     flags |= composer.f(scope) ? 4 : 2;
                 }
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    ImageState state = (ImageState) StateCalls.j(scope.b.z, composer).getValue();
+                    ImageState state = (ImageState) StateCalls.collectAsState(scope.b.z, composer).getValue();
                     if (state instanceof yh) {
                         composer.Z(1576397282);
                         // flags & 14 | 64: flags 6 passes 70, because 6 & 14 is 6 and 64 is then
@@ -624,9 +624,9 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.Z(1624022037);
                         composer.q(false);
                     } else {
-                        // Any state other than yh, zh, xh or wh calls Failures.c and returns null.
+                        // Any state other than yh, zh, xh or wh calls Failures.noBranch and returns null.
                         if (!(state instanceof wh)) {
-                            Failures.c();
+                            Failures.noBranch();
                             return null;
                         }
                         composer.Z(1576407562);
@@ -639,7 +639,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 return unit;
             }
             default: {
-                // The default case passes a PointerInputEventHandler to PointerInputs.b with baseModifier
+                // The default case passes a PointerInputEventHandler to PointerInputs.pointerInput with baseModifier
                 // and key. That handler is an PressPointerHandler built from a cached scope, a holder that starts
                 // at null, and the latest handler.
                 PressHandler handler = (PressHandler) firstArg;
@@ -651,32 +651,32 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 composer.Z(-102778667);
                 Object rememberedScope = composer.L();
                 if (rememberedScope == empty) {
-                    // SideEffects.F(composer) runs only on the first call, and the RememberedScope it returns is
+                    // SideEffects.rememberScope(composer) runs only on the first call, and the RememberedScope it returns is
                     // reused on every later call.
-                    rememberedScope = SideEffects.F(composer);
+                    rememberedScope = SideEffects.rememberScope(composer);
                     composer.i0(rememberedScope);
                 }
                 RememberedScope coroutineScope = (RememberedScope) rememberedScope;
                 Object rememberedHolder = composer.L();
                 if (rememberedHolder == empty) {
-                    // holder starts as StateCalls.A(null) and is shared by the PressCancel block and the PressPointerHandler
+                    // holder starts as StateCalls.mutable(null) and is shared by the PressCancel block and the PressPointerHandler
                     // handler, so both see the same object.
-                    rememberedHolder = StateCalls.A(null);
+                    rememberedHolder = StateCalls.mutable(null);
                     composer.i0(rememberedHolder);
                 }
                 MutableState holder = (MutableState) rememberedHolder;
-                // StateCalls.M runs on every pass with the current handler, and its result takes part in
+                // StateCalls.updated runs on every pass with the current handler, and its result takes part in
                 // the change check that guards PressPointerHandler.
-                MutableState latestHandler = StateCalls.M(handler, composer);
+                MutableState latestHandler = StateCalls.updated(handler, composer);
                 boolean keyChanged = composer.f(key);
                 Object disposable = composer.L();
-                // The PressCancel block is rebuilt when key changes and is passed to SideEffects.t with key as its
+                // The PressCancel block is rebuilt when key changes and is passed to SideEffects.disposable with key as its
                 // first argument.
                 if (keyChanged || disposable == empty) {
                     disposable = new PressCancel(16, holder, key);
                     composer.i0(disposable);
                 }
-                SideEffects.t(key, (SingleArgFunction) disposable, composer);
+                SideEffects.disposable(key, (SingleArgFunction) disposable, composer);
                 // All three checks always run because | does not short-circuit; the PressPointerHandler is rebuilt
                 // if any of them reports a change.
                 boolean inputsChanged = composer.h(coroutineScope) | composer.f(key) | composer.f(latestHandler);
@@ -685,7 +685,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     pointerHandler = new PressPointerHandler(coroutineScope, holder, key, latestHandler);
                     composer.i0(pointerHandler);
                 }
-                UiModifier result = PointerInputs.b(baseModifier, key, (PointerInputEventHandler) pointerHandler);
+                UiModifier result = PointerInputs.pointerInput(baseModifier, key, (PointerInputEventHandler) pointerHandler);
                 composer.q(false);
                 return result;
             }

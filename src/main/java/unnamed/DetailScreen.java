@@ -53,7 +53,7 @@ public final class DetailScreen implements ContentFunction {
                 return UnitValue.INSTANCE;
             }, new ContentLambda(28, (byte) 0), composer);
             if ((Boolean) open.getValue()) {
-                HeaderAndMenuItems.d(new ComposableBlock(0, true, new ContentLambda(-1, (byte) 0)), () -> {
+                HeaderAndMenuItems.menuItem(new ComposableBlock(0, true, new ContentLambda(-1, (byte) 0)), () -> {
                     open.setValue(false);
                     Context context = composer.getContext();
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -64,9 +64,9 @@ public final class DetailScreen implements ContentFunction {
             }
             return UnitValue.INSTANCE;
         }
-        FeedDetailData detail = (FeedDetailData) StateCalls.j(model.getDetailFlow(), b).getValue();
-        Object replies = StateCalls.j(model.getReplyFlow(), b).getValue();
-        boolean failed = (Boolean) StateCalls.j(model.getErrorFlow(), b).getValue();
+        FeedDetailData detail = (FeedDetailData) StateCalls.collectAsState(model.getDetailFlow(), b).getValue();
+        Object replies = StateCalls.collectAsState(model.getReplyFlow(), b).getValue();
+        boolean failed = (Boolean) StateCalls.collectAsState(model.getErrorFlow(), b).getValue();
         Layouts.column(composer, Paddings.padding(Sizes.FILL_MAX_WIDTH, 12.0F));
         AccountScreens.message(model.getEventFlow(), composer);
         if (replies == DetailLoaded.INSTANCE) {
@@ -88,7 +88,7 @@ public final class DetailScreen implements ContentFunction {
             }
             String like = (detail.isLiked() ? "♥ " : "♡ ") + detail.getLikeCount();
             Buttons.button(() -> DetailActions.like(model, detail.isLiked(), id), true, null, new ValueText(like), composer);
-            if (Boolean.TRUE.equals(StateCalls.j(model.getCanDeleteFlow(), b).getValue())) {
+            if (Boolean.TRUE.equals(StateCalls.collectAsState(model.getCanDeleteFlow(), b).getValue())) {
                 Buttons.button(() -> DetailActions.delete(model, id, null, nav::popBackStack), true, null, new ValueText(R.string.delete_hint), composer);
             }
             Blocks.divider(1.0F, 0, 0, 0L, composer, null);

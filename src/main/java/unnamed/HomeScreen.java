@@ -57,12 +57,12 @@ public final class HomeScreen implements ContentFunction {
         UiComposer composer = (UiComposer) composerObj;
         ComposerImpl b = (ComposerImpl) composer;
         if (part == 1) {
-            int uid = (Integer) StateCalls.j(UserInfoData.INSTANCE.getUid(), b).getValue();
+            int uid = (Integer) StateCalls.collectAsState(UserInfoData.INSTANCE.getUid(), b).getValue();
             Buttons.button(go(SearchScreen.INSTANCE), true, null, new ValueText(R.string.search_hint), composer);
             Buttons.button(go(new PostFeedScreen(null)), true, null, new ValueText(R.string.write_post_hint), composer);
             if (uid > 0) {
                 Buttons.button(go(UserCenterScreen.INSTANCE), true, null, new ValueText(R.string.user_center_hint), composer);
-                new CountLabelContent((Integer) StateCalls.j(session.getUnread(), b).getValue(), 1).invoke(BoxScope.INSTANCE, composer, 0);
+                new CountLabelContent((Integer) StateCalls.collectAsState(session.getUnread(), b).getValue(), 1).invoke(BoxScope.INSTANCE, composer, 0);
             } else {
                 Buttons.button(go(LoginScreenData.INSTANCE), true, null, new ScreenContent(17), composer);
             }
@@ -74,19 +74,19 @@ public final class HomeScreen implements ContentFunction {
             feed.refresh();
             return UnitValue.INSTANCE;
         }, true, null, new ValueText(StringValues.REFRESH), composer);
-        Throwable error = (Throwable) StateCalls.j(feed.getErrorFlow(), b).getValue();
+        Throwable error = (Throwable) StateCalls.collectAsState(feed.getErrorFlow(), b).getValue();
         if (error != null) {
             String text = error instanceof IOException ? Strings.stringResource(R.string.no_internet_hint, composer) : error.getMessage();
-            PaddingCalls.b(R.drawable.baseline_error_24, text, b, 0, 0);
+            PaddingCalls.emptyState(R.drawable.baseline_error_24, text, b, 0, 0);
         }
-        FeedData data = (FeedData) StateCalls.j(feed.getFeedFlow(), b).getValue();
+        FeedData data = (FeedData) StateCalls.collectAsState(feed.getFeedFlow(), b).getValue();
         if (data != null) {
             MultiLambda like = new MultiLambda(2, feed);
             for (PostsData post : data.getFeed()) {
                 PostRow.show(post, new OnPost(nav, 0), new OnPost(like, 2), new OnPost(nav, 1), composer);
             }
         }
-        if ((Boolean) StateCalls.j(feed.getLoadingFlow(), b).getValue()) {
+        if ((Boolean) StateCalls.collectAsState(feed.getLoadingFlow(), b).getValue()) {
             new ScreenContent(3).invoke(null, composer, 0);
         } else if (data != null && data.getPage() < data.getPages()) {
             Buttons.button(() -> {

@@ -34,13 +34,13 @@ public final class ProfilePage implements ContentFunction {
     /** The profile's list, or its loading or error state. */
     static void list(UserProfileViewModel model, NavController nav, UiComposer composer) {
         ComposerImpl b = (ComposerImpl) composer;
-        ProfileState state = (ProfileState) StateCalls.j(model.getUidFlow(), b).getValue();
-        UserProfileData profile = (UserProfileData) StateCalls.j(model.getDataFlow(), b).getValue();
-        State posts = StateCalls.j(model.getPostsFlow(), b);
-        State refreshing = StateCalls.j(model.getRefreshingFlow(), b);
+        ProfileState state = (ProfileState) StateCalls.collectAsState(model.getUidFlow(), b).getValue();
+        UserProfileData profile = (UserProfileData) StateCalls.collectAsState(model.getDataFlow(), b).getValue();
+        State posts = StateCalls.collectAsState(model.getPostsFlow(), b);
+        State refreshing = StateCalls.collectAsState(model.getRefreshingFlow(), b);
         if (state instanceof Failure) {
             String error = ((Failure) state).getError();
-            PaddingCalls.b(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
+            PaddingCalls.emptyState(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
             return;
         }
         if (profile == null) {
@@ -66,10 +66,10 @@ public final class ProfilePage implements ContentFunction {
                 return UnitValue.INSTANCE;
             }
         };
-        State firstLoad = StateCalls.n(() -> (Boolean) refreshing.getValue() && ((List) posts.getValue()).isEmpty());
+        State firstLoad = StateCalls.derived(() -> (Boolean) refreshing.getValue() && ((List) posts.getValue()).isEmpty());
         ProfileContent content = new ProfileContent(profile, new ContentSlot(profile.getUnreadCount()), new ProfileActions(open),
                 new ProfileHeaderInfo(Strings.stringResource(R.string.posts_mode_hint, composer)), new MutableState(List.of()), new MutableState(-1),
-                firstLoad, posts, refreshing, open, model, footer, StateCalls.j(model.getLoadingMoreFlow(), b));
+                firstLoad, posts, refreshing, open, model, footer, StateCalls.collectAsState(model.getLoadingMoreFlow(), b));
         LazyLists.column(Sizes.FILL_MAX_WIDTH, content, composer);
     }
 

@@ -31,7 +31,7 @@ public final class ProxyAddress {
         return (other instanceof ProxyAddress)
                 && (((ProxyAddress) other).address.equals(address))
                 && (((ProxyAddress) other).proxy.equals(proxy))
-                && ScrollCalls.N(((ProxyAddress) other).socketAddress, socketAddress);
+                && ScrollCalls.equal(((ProxyAddress) other).socketAddress, socketAddress);
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class ProxyAddress {
         else
             inetHostname = null;
 
-        // Hosts matching TextSearch.U(host, ':') are bracketed so the ":port" suffix that follows stays
+        // Hosts matching TextSearch.contains(host, ':') are bracketed so the ":port" suffix that follows stays
         // separable.
-        if (TextSearch.U(urlHost, ':')) {
+        if (TextSearch.contains(urlHost, ':')) {
             hostPortBuf.append("[").append(urlHost).append("]");
         } else {
             hostPortBuf.append(urlHost);
@@ -83,7 +83,7 @@ public final class ProxyAddress {
 
             if (inetHostname == null) {
                 hostPortBuf.append("<unresolved>");
-            } else if (TextSearch.U(inetHostname, ':')) {
+            } else if (TextSearch.contains(inetHostname, ':')) {
                 hostPortBuf.append("[").append(inetHostname).append("]");
             } else {
                 hostPortBuf.append(inetHostname);

@@ -42,7 +42,7 @@ public final class SearchPage implements ContentFunction {
             model.setQuery((String) text);
             return UnitValue.INSTANCE;
         }, new ValueText(R.string.search_hint), false, composer);
-        SearchMode mode = (SearchMode) StateCalls.j(model.getSearchModeFlow(), b).getValue();
+        SearchMode mode = (SearchMode) StateCalls.collectAsState(model.getSearchModeFlow(), b).getValue();
         Layouts.row(composer, null);
         modeButton(SearchMode.POST, R.string.posts_mode_hint, mode, composer);
         modeButton(SearchMode.USER, R.string.users_mode_hint, mode, composer);
@@ -51,16 +51,16 @@ public final class SearchPage implements ContentFunction {
             return UnitValue.INSTANCE;
         }, true, null, new ValueText(R.string.search_hint), composer);
         composer.end(true);
-        SearchState state = (SearchState) StateCalls.j(model.getSearchStateFlow(), b).getValue();
-        List posts = (List) StateCalls.j(model.getPostsFlow(), b).getValue();
-        List users = (List) StateCalls.j(model.getUsersFlow(), b).getValue();
+        SearchState state = (SearchState) StateCalls.collectAsState(model.getSearchStateFlow(), b).getValue();
+        List posts = (List) StateCalls.collectAsState(model.getPostsFlow(), b).getValue();
+        List users = (List) StateCalls.collectAsState(model.getUsersFlow(), b).getValue();
         if (state instanceof SearchState.LoadingState) {
             new ScreenContent(3).invoke(null, composer, 0);
         } else if (state instanceof SearchState.EmptyState) {
             new ScreenContent(4).invoke(null, composer, 0);
         } else if (state instanceof SearchState.ErrorState) {
             String error = ((SearchState.ErrorState) state).getError();
-            PaddingCalls.b(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
+            PaddingCalls.emptyState(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
         } else if (state instanceof SearchState.NotEmptyState && mode == SearchMode.POST) {
             for (Object post : posts) {
                 PostRow.show((PostsData) post, new HomeScreen.OnPost(nav, 0), new Callback() {
@@ -78,7 +78,7 @@ public final class SearchPage implements ContentFunction {
             };
             new ComposeContentLambda(7, open, new MutableState(new ListLoaded(users))).d(new InnerPadding(0, 0, 0, 0), b, 0);
         }
-        if ((Boolean) StateCalls.j(model.getHasMoreFlow(), b).getValue()) {
+        if ((Boolean) StateCalls.collectAsState(model.getHasMoreFlow(), b).getValue()) {
             Buttons.button(() -> {
                 model.loadMore();
                 return UnitValue.INSTANCE;

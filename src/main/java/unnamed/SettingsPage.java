@@ -44,7 +44,7 @@ public final class SettingsPage implements ContentFunction {
         entry(11, AboutAppScreenData.INSTANCE, composer);
         entry(16, new BrowserScreenData(FollowLinkAction.FOLLOW_URL), composer);
         entry(18, ChangePasswordScreenData.INSTANCE, composer);
-        if ((Integer) StateCalls.j(UserInfoData.INSTANCE.getUid(), (ComposerImpl) composer).getValue() > 0) {
+        if ((Integer) StateCalls.collectAsState(UserInfoData.INSTANCE.getUid(), (ComposerImpl) composer).getValue() > 0) {
             Buttons.button(() -> {
                 session.logout();
                 nav.popToStart();

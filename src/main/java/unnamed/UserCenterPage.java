@@ -34,7 +34,7 @@ public final class UserCenterPage implements ContentFunction {
     public Object invoke(Object scope, Object composerObj, Object changed) {
         UiComposer composer = (UiComposer) composerObj;
         ComposerImpl b = (ComposerImpl) composer;
-        int uid = (Integer) StateCalls.j(UserInfoData.INSTANCE.getUid(), b).getValue();
+        int uid = (Integer) StateCalls.collectAsState(UserInfoData.INSTANCE.getUid(), b).getValue();
         Layouts.column(composer, Sizes.FILL_MAX_WIDTH);
         if (uid <= 0) {
             Buttons.button(() -> {
@@ -67,7 +67,7 @@ public final class UserCenterPage implements ContentFunction {
                 return UnitValue.INSTANCE;
             }
         });
-        UserProfileData data = (UserProfileData) StateCalls.j(profile.getDataFlow(), b).getValue();
+        UserProfileData data = (UserProfileData) StateCalls.collectAsState(profile.getDataFlow(), b).getValue();
         if (data != null) {
             new ComposeContentLambda(5, data, new ContentSlot(data.getUnreadCount())).d(LazyItemScope.INSTANCE, b, 0);
         }
@@ -80,7 +80,7 @@ public final class UserCenterPage implements ContentFunction {
                 nav.navigate(new FeedDetailScreen(((Notification) notification).getPostId()));
                 return UnitValue.INSTANCE;
             };
-            new ComposeContentLambda(7, open, new MutableState(StateCalls.j(model.getNotifications(), b).getValue())).d(new InnerPadding(0, 0, 0, 0), b, 0);
+            new ComposeContentLambda(7, open, new MutableState(StateCalls.collectAsState(model.getNotifications(), b).getValue())).d(new InnerPadding(0, 0, 0, 0), b, 0);
             Buttons.button(() -> model.clearNotifications(reload), true, null, new ValueText(R.string.clear_hint), composer);
         } else if (shown == 2) {
             String name = AccountScreens.field(composer, new ValueText(R.string.username_hint), false);

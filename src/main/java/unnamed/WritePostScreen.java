@@ -46,7 +46,7 @@ public final class WritePostScreen implements ContentFunction {
             return UnitValue.INSTANCE;
         }, new ScreenContent(15), composer);
         AccountScreens.message(model.getMessage(), composer);
-        Integer sent = (Integer) StateCalls.j(model.getSent(), b).getValue();
+        Integer sent = (Integer) StateCalls.collectAsState(model.getSent(), b).getValue();
         if (sent != null) {
             model.getSent().setValue(null);
             nav.popBackStack();
