@@ -215,7 +215,7 @@ internal fun gravity(vararg aligns: Any?) = aligns.fold(0) { all, align -> all o
 
 object BoxKit {
     @JvmStatic
-    fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean): LayoutPolicy = BoxPolicy(gravity(alignment))
+    fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean) = BoxPolicy(gravity(alignment))
 
     /** A Box with no content. */
     @JvmStatic
@@ -223,11 +223,6 @@ object BoxKit {
         applyModifier(composer.openNode(BoxLayout::class.java, ::BoxLayout), modifier)
         composer.closeNode()
     }
-}
-
-object BoxCalls {
-    @JvmStatic
-    fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean) = BoxPolicy(gravity(alignment))
 }
 
 object Columns {
@@ -252,14 +247,9 @@ object RowCalls {
 
 object Spacers {
     @JvmStatic
-    fun spacer(composer: UiComposer, modifier: ModifierChain?) {
+    fun spacer(composer: UiComposer, modifier: UiModifier?) {
         applyModifier(composer.emit(View::class.java, ::View), modifier)
     }
-}
-
-object SpacerCalls {
-    @JvmStatic
-    fun spacer(composer: ComposerImpl, modifier: UiModifier?) = Spacers.spacer(composer, modifier as ModifierChain?)
 }
 
 object CardDimens {

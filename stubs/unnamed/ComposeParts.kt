@@ -264,10 +264,10 @@ object HeaderAndMenuItems {
     fun header(profile: com.meltatra.bck.data.screen.UserProfileData, composer: ComposerImpl, changed: Int) {
         val theme = composer.j(SchemeLocals.THEME) as SchemeTheme
         val subtle = theme.a.s
-        TextCalls.text(profile.username, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, theme.b.f, composer, 0, 0, 131070)
-        TextCalls.text("UID ${profile.uid} · ${profile.qq}", null, subtle, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
-        if (profile.bio.isNotEmpty()) TextCalls.text(profile.bio, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
-        TextCalls.text("XP ${profile.xp} · ✎ ${profile.postCount} · ♥ ${profile.totalLikes} · ✓ ${profile.checkInDays}", null, subtle,
+        Texts.text(profile.username, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, theme.b.f, composer, 0, 0, 131070)
+        Texts.text("UID ${profile.uid} · ${profile.qq}", null, subtle, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
+        if (profile.bio.isNotEmpty()) Texts.text(profile.bio, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+        Texts.text("XP ${profile.xp} · ✎ ${profile.postCount} · ♥ ${profile.totalLikes} · ✓ ${profile.checkInDays}", null, subtle,
             0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
     }
 

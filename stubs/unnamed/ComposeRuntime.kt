@@ -443,9 +443,6 @@ object ComposeHelpers {
 object ComposeCalls {
     @JvmStatic
     fun materialize(composer: ComposerImpl, modifier: UiModifier?): UiModifier? = modifier
-
-    @JvmStatic
-    fun painter(id: Int, composer: ComposerImpl, changed: Int) = Painter(id)
 }
 
 /** A Box: its children stacked at its alignment. */

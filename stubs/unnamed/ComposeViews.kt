@@ -140,7 +140,7 @@ object ThemeCalls {
     fun avatarButton(avatar: String, onClick: NoArgFunction, composer: ComposerImpl, changed: Int) =
         Buttons.button(onClick, true, null, ComposableBlock(0, true, object : ContentFunction {
             override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-                TextCalls.text(avatar, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer as ComposerImpl, 0, 0, 262142)
+                Texts.text(avatar, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer as ComposerImpl, 0, 0, 262142)
                 return Unit
             }
         }), composer)

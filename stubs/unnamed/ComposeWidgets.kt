@@ -116,11 +116,6 @@ object ColorValues {
     fun withAlpha(alpha: Float, color: Long) = ((alpha * 255).toLong() shl 24) or (color and 0xFFFFFF)
 }
 
-object ColorCalls {
-    @JvmStatic
-    fun withAlpha(alpha: Float, color: Long) = ColorValues.withAlpha(alpha, color)
-}
-
 object Units {
     /** A TextUnit in sp, here the plain number. */
     @JvmStatic
@@ -136,7 +131,7 @@ object Texts {
     /** Text(...); a set bit of [defaults] leaves that parameter at its default (Kotlin parameter order). */
     @JvmStatic
     fun text(
-        text: String, modifier: ModifierChain?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
+        text: String, modifier: UiModifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         style: TextStyleSpec?, composer: UiComposer, changed: Int, changed1: Int, defaults: Int,
     ) {
@@ -168,16 +163,6 @@ object TextContent {
         style: TextStyleSpec?, composer: UiComposer, changed: Int, changed1: Int, defaults: Int,
     ) = Texts.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
         maxLines, minLines, style, composer, changed, changed1, defaults)
-}
-
-object TextCalls {
-    @JvmStatic
-    fun text(
-        text: String, modifier: UiModifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
-        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyleSpec?, composer: ComposerImpl, changed: Int, changed1: Int, defaults: Int,
-    ) = Texts.text(text, modifier as ModifierChain?, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight,
-        overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
 }
 
 object Strings {
@@ -219,7 +204,7 @@ object AppIcons {
 object Icons {
     /** Icon(painter, description, modifier, tint); bit 3 of [defaults] leaves the tint, bit 2 the modifier. */
     @JvmStatic
-    fun icon(painter: Painter, description: String?, modifier: ModifierChain?, tint: Long, composer: UiComposer, changed: Int, defaults: Int) {
+    fun icon(painter: Painter, description: String?, modifier: UiModifier?, tint: Long, composer: UiComposer, changed: Int, defaults: Int) {
         composer.label?.let {
             // Inside a button the icon gives the word the button shows when its content has none.
             if (it.isEmpty()) it.append(description ?: "")
@@ -237,12 +222,6 @@ object IconButtonContent {
     @JvmStatic
     fun IconButton(painter: Painter, description: String?, modifier: ModifierChain?, tint: Long, composer: UiComposer, changed: Int, defaults: Int) =
         Icons.icon(painter, description, modifier, tint, composer, changed, defaults)
-}
-
-object IconCalls {
-    @JvmStatic
-    fun icon(painter: Painter, description: String?, modifier: UiModifier?, tint: Long, composer: ComposerImpl, changed: Int, defaults: Int) =
-        Icons.icon(painter, description, modifier as ModifierChain?, tint, composer, changed, defaults)
 }
 
 object IconContent {

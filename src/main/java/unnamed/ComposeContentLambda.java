@@ -103,7 +103,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     // Icon box modifier: a 100-sized SizeCalls.size modifier combined by MenuParts.background with theme
                     // value c and RoundedShapes.rounded(24).
                     UiModifier iconBoxModifier = MenuParts.background(SizeCalls.size(baseModifier, 100.0f), ThemeCalls.colors(composer).c, RoundedShapes.rounded(24.0f));
-                    BoxPolicy boxPolicy = BoxCalls.measurePolicy(NodeKit.CENTER, false);
+                    BoxPolicy boxPolicy = BoxKit.measurePolicy(NodeKit.CENTER, false);
                     int iconKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap iconLocals = composer.l();
                     UiModifier iconMaterialized = ComposeCalls.materialize(composer, iconBoxModifier);
@@ -119,27 +119,27 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     // boxing and direct Updater.set call used for the column.
                     KeyHashes.set(iconKeyHash, composer, setKeyHash, composer);
                     Updater.set(setModifier, composer, iconMaterialized);
-                    IconCalls.icon(ComposeCalls.painter(R.mipmap.ic_launcher_monochrome, composer, 0), "App icon", SizeCalls.size(baseModifier, 100.0f), ThemeCalls.colors(composer).a, composer, 440, 0);
+                    Icons.icon(ComposeHelpers.painter(R.mipmap.ic_launcher_monochrome, composer, 0), "App icon", SizeCalls.size(baseModifier, 100.0f), ThemeCalls.colors(composer).a, composer, 440, 0);
                     // Closes the icon box only; the outer column stays open until the q(true)
                     // after the footer.
                     composer.q(true);
-                    // SpacerCalls.spacer with SizeCalls.height(baseModifier, n) inserts the gaps between items, which are
+                    // Spacers.spacer with SizeCalls.height(baseModifier, n) inserts the gaps between items, which are
                     // 16, 4, 24, 24, 24 and 48 in order.
-                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 16.0f));
+                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 16.0f));
                     String appName = ResourceCalls.string(R.string.app_name, composer);
                     TextStyle titleStyle = ThemeCalls.typography(composer).f;
-                    TextCalls.text(appName, null, ThemeCalls.colors(composer).a, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 4.0f));
+                    Texts.text(appName, null, ThemeCalls.colors(composer).a, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
+                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 4.0f));
                     String versionText = "Version ".concat(version);
                     TextStyle versionStyle = ThemeCalls.typography(composer).l;
-                    TextCalls.text(versionText, null, ColorCalls.withAlpha(0.6f, ThemeCalls.colors(composer).q), 0L, null, 0L, null, 0L, 0, false, 0, 0, versionStyle, composer, 0, 0, 131066);
-                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
+                    Texts.text(versionText, null, ColorValues.withAlpha(0.6f, ThemeCalls.colors(composer).q), 0L, null, 0L, null, 0L, 0, false, 0, 0, versionStyle, composer, 0, 0, 131066);
+                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
                     SizeModifier fillWidth = SizeCalls.fillMaxWidth;
                     Cards.card(fillWidth, RoundedShapes.rounded(20.0f), CardDefaults.colors(ThemeCalls.colors(composer).r, composer), null, PageParts.intro, composer, 196614, 24);
-                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
+                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
                     UiModifier dividerModifier = PaddingCalls.paddingWithDefaults(baseModifier, 16.0f, 0.0f, 2);
                     Dividers.divider(DividerDefaults.thickness, 6, 0, ColorTokens.color(Badges.outline, composer), composer, dividerModifier);
-                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
+                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
                     // The click handler is cached and rebuilt only when composer.h reports a
                     // different Context or nothing has been stored yet, so recompositions with the
                     // same Context reuse one instance.
@@ -150,9 +150,9 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.i0(onClick);
                     }
                     FollowButton.button((NoArgFunction) onClick, SizeCalls.sized(baseModifier, 200.0f, 52.0f), false, RoundedShapes.rounded(32.0f), null, null, null, composer, 805306416);
-                    SpacerCalls.spacer(composer, SizeCalls.height(baseModifier, 48.0f));
+                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 48.0f));
                     TextStyle footerStyle = ThemeCalls.typography(composer).l;
-                    TextCalls.text("Design By LUMEN WORKS(LMW)\n\u00a9 2026 LUMEN WORKS(LMW)", fillWidth, ColorCalls.withAlpha(0.5f, ThemeCalls.colors(composer).q), 0L, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 54, 0, 130040);
+                    Texts.text("Design By LUMEN WORKS(LMW)\n\u00a9 2026 LUMEN WORKS(LMW)", fillWidth, ColorValues.withAlpha(0.5f, ThemeCalls.colors(composer).q), 0L, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 54, 0, 130040);
                     // Closes the outer column, so each c0 in this case is matched by one q(true).
                     composer.q(true);
                 } else {
@@ -286,7 +286,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         CompositionLocal themeLocal = SchemeLocals.THEME;
                         // Placeholder color and text style both come from theme local SchemeLocals.THEME, read
                         // twice through composer.j.
-                        TextCalls.text(placeholder, null, ((SchemeTheme) composer.j(themeLocal)).a.s, ((SchemeTheme) composer.j(themeLocal)).b.j.a.b, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
+                        Texts.text(placeholder, null, ((SchemeTheme) composer.j(themeLocal)).a.s, ((SchemeTheme) composer.j(themeLocal)).b.j.a.b, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
                         composer.q(false);
                     } else {
                         // The non-empty branch still opens and closes one empty group with its own

@@ -40,7 +40,7 @@ public final class CountLabelContent implements ContentFunction {
             composer.q(false);
           }
           int i = 0;
-          TextCalls.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, i, 262142);
+          Texts.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, i, 262142);
           return unit;
         }
         composer.T();
@@ -78,7 +78,7 @@ public final class CountLabelContent implements ContentFunction {
           // The cap starts at 9: 3 shows "3", 9 and 12 both show "9+".
           String badge = count < 9 ? String.valueOf((int)count) : "9+";
           long j = 0L;
-          TextCalls.text(badge, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
+          Texts.text(badge, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
           return unit;
         }
         composer.T();
@@ -96,7 +96,7 @@ public final class CountLabelContent implements ContentFunction {
             String text = StringResources.B(R.string.send_auth_code, composer);
             long j = 0L;
             int i = 0;
-            TextCalls.text(text, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
+            Texts.text(text, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
             composer.q(false);
             return unit;
           }
@@ -104,7 +104,7 @@ public final class CountLabelContent implements ContentFunction {
           String text = StringResources.C(R.string.wait_send_auth_code, new Object[]{((int) count)}, composer);
           long j = 0L;
           int i = 0;
-          TextCalls.text(text, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
+          Texts.text(text, null, j, j, null, j, null, j, i, false, i, i, null, composer, 0, i, 262142);
           composer.q(false);
           return unit;
         }

@@ -27,7 +27,7 @@ public final class ItemLines {
             }
             Integer position = index;
             ModifierChain line = Clicks.clickable(Paddings.padding(Sizes.FILL_MAX_WIDTH, 8.0F), () -> onItem.invoke(item, position));
-            TextCalls.text(text, line, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262140);
+            Texts.text(text, line, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262140);
         }
     }
 }

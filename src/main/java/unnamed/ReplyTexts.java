@@ -13,16 +13,16 @@ public final class ReplyTexts {
 
     /** The writer's name, bold. */
     public static void username(String username, ComposerImpl composer, int changed) {
-        TextCalls.text(username, null, 0L, 0L, FontWeightValue.BOLD, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262110);
+        Texts.text(username, null, 0L, 0L, FontWeightValue.BOLD, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262110);
     }
 
     /** The date, small and subtle. */
     public static void date(String date, ComposerImpl composer, int changed) {
-        TextCalls.text(date, null, ThemeCalls.colors(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, ThemeCalls.typography(composer).l, composer, 0, 0, 131066);
+        Texts.text(date, null, ThemeCalls.colors(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, ThemeCalls.typography(composer).l, composer, 0, 0, 131066);
     }
 
     /** The message. */
     public static void message(String msg, ComposerImpl composer, int changed) {
-        TextCalls.text(msg, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+        Texts.text(msg, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
     }
 }
