@@ -52,8 +52,6 @@ class ModifierCompanion private constructor() : ModifierChain(emptyList()) {
 
 class FillModifier internal constructor(dims: Dims) : ModifierChain(listOf(dims))
 
-class SizeModifier internal constructor(dims: Dims) : ModifierChain(listOf(dims))
-
 class WeightModifier(weight: Float, fill: Boolean) : ModifierChain(listOf(Weight(weight)))
 
 internal fun chain(modifier: Any?, part: Any) = ModifierChain(((modifier as? ModifierChain)?.parts ?: emptyList()) + part)
@@ -112,29 +110,19 @@ object RoundedShapes {
 
 object Sizes {
     @JvmField val FILL_MAX_WIDTH = FillModifier(Dims(MATCH, null))
+    @JvmField val FILL_MAX_SIZE = chain(null, Dims(MATCH, MATCH))
 
     @JvmStatic
-    fun height(modifier: ModifierChain?, height: Float) = chain(modifier, Dims(null, height))
+    fun height(modifier: UiModifier?, height: Float) = chain(modifier, Dims(null, height))
 
     @JvmStatic
-    fun size(modifier: ModifierChain?, size: Float) = chain(modifier, Dims(size, size))
+    fun size(modifier: UiModifier?, size: Float) = chain(modifier, Dims(size, size))
+
+    @JvmStatic
+    fun size(modifier: UiModifier?, width: Float, height: Float) = chain(modifier, Dims(width, height))
 
     @JvmStatic
     fun width(width: Float) = chain(null, Dims(width, null))
-}
-
-object SizeCalls {
-    @JvmField val fillMaxWidth = SizeModifier(Dims(MATCH, null))
-    @JvmField val fillMaxSize: UiModifier = chain(null, Dims(MATCH, MATCH))
-
-    @JvmStatic
-    fun height(modifier: UiModifier?, height: Float): UiModifier = Sizes.height(modifier as ModifierChain?, height)
-
-    @JvmStatic
-    fun size(modifier: UiModifier?, size: Float): UiModifier = Sizes.size(modifier as ModifierChain?, size)
-
-    @JvmStatic
-    fun sized(modifier: UiModifier?, width: Float, height: Float): UiModifier = chain(modifier, Dims(width, height))
 }
 
 /** Inner padding, as Scaffold gives it to its content. */
@@ -142,27 +130,15 @@ class InnerPadding(val left: Float, val top: Float, val right: Float, val bottom
 
 object Paddings {
     @JvmStatic
-    fun padding(modifier: ModifierChain?, all: Float) = chain(modifier, Pad(all, all, all, all))
+    fun padding(modifier: UiModifier?, all: Float) = chain(modifier, Pad(all, all, all, all))
 
     /** Bit 1 of [defaults] leaves the horizontal padding out, bit 2 the vertical. */
     @JvmStatic
-    fun paddingWithDefaults(modifier: ModifierChain?, horizontal: Float, vertical: Float, defaults: Int): ModifierChain {
+    fun paddingWithDefaults(modifier: UiModifier?, horizontal: Float, vertical: Float, defaults: Int): ModifierChain {
         val h = if (defaults and 1 != 0) 0f else horizontal
         val v = if (defaults and 2 != 0) 0f else vertical
         return chain(modifier, Pad(h, v, h, v))
     }
-
-    @JvmStatic
-    fun paddingSymmetric(modifier: ModifierChain?, horizontal: Float, vertical: Float) = chain(modifier, Pad(horizontal, vertical, horizontal, vertical))
-}
-
-object PaddingCalls {
-    @JvmStatic
-    fun padding(modifier: UiModifier?, all: Float): UiModifier = Paddings.padding(modifier as ModifierChain?, all)
-
-    @JvmStatic
-    fun paddingWithDefaults(modifier: UiModifier?, horizontal: Float, vertical: Float, defaults: Int): UiModifier =
-        Paddings.paddingWithDefaults(modifier as ModifierChain?, horizontal, vertical, defaults)
 
     @JvmStatic
     fun inner(modifier: UiModifier?, padding: InnerPadding): UiModifier = chain(modifier, Pad(padding.left, padding.top, padding.right, padding.bottom))
@@ -174,16 +150,8 @@ object PaddingCalls {
             if (defaults and 4 != 0) 0f else end, if (defaults and 8 != 0) 0f else bottom)
     )
 
-    /** An error or empty state: the icon, if given (bit 1 of [defaults] leaves it out), and the message. */
     @JvmStatic
-    fun emptyState(icon: Int?, message: String, composer: ComposerImpl, changed: Int, defaults: Int) {
-        val column = composer.openNode(LinearLayout::class.java, ::LinearLayout)
-        column.orientation = LinearLayout.VERTICAL
-        column.gravity = Gravity.CENTER
-        if (defaults and 1 == 0 && icon != null) Icons.icon(Painter(icon), null, null, 0L, composer, 0, 12)
-        Texts.text(message, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
-        composer.closeNode()
-    }
+    fun paddingSymmetric(modifier: ModifierChain?, horizontal: Float, vertical: Float) = chain(modifier, Pad(horizontal, vertical, horizontal, vertical))
 }
 
 object Clicks {
@@ -230,19 +198,9 @@ object Columns {
     fun measurePolicy(arrangement: Any?, alignment: Any?, composer: UiComposer, changed: Int) = ColumnPolicy(gravity(arrangement, alignment))
 }
 
-object ColumnCalls {
-    @JvmStatic
-    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: ComposerImpl, changed: Int) = ColumnPolicy(gravity(arrangement, alignment))
-}
-
 object Rows {
     @JvmStatic
     fun measurePolicy(arrangement: Any?, alignment: Any?, composer: UiComposer, changed: Int) = RowPolicy(gravity(arrangement, alignment))
-}
-
-object RowCalls {
-    @JvmStatic
-    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: ComposerImpl, changed: Int) = RowPolicy(gravity(arrangement, alignment))
 }
 
 object Spacers {

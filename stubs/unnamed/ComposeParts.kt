@@ -27,23 +27,15 @@ object Checks {
 
     @JvmStatic
     fun fail(): Nothing = throw NoWhenBranchMatchedException()
-}
-
-object Failures {
-    @JvmStatic
-    fun noBranch(): Nothing = Checks.fail()
 
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalStateException(message)
-}
-
-object ScrollCalls {
-    @JvmStatic
-    fun equal(a: Any?, b: Any?) = a == b
 
     @JvmStatic
     fun compare(a: Int, b: Int) = a.compareTo(b)
+}
 
+object ScrollCalls {
     /** rememberScrollState(). */
     @JvmStatic
     fun rememberScrollState(composer: ComposerImpl): Any = composer.remember { Any() }
@@ -103,10 +95,6 @@ class ListLoadFailed : ListLoadState()
 class RememberedScope(scope: CoroutineScope) : CoroutineScope by scope
 
 object SideEffects {
-    @JvmField val start = LayoutDefaults.START
-    @JvmField val top = LayoutDefaults.TOP
-    @JvmField val center = Align(android.view.Gravity.CENTER)
-
     /** LaunchedEffect(key): starts [effect] once for the key at this position. */
     @JvmStatic
     fun launched(effect: TwoArgFunction, composer: ComposerImpl, key: Any?) {
@@ -155,19 +143,19 @@ class Offset(@JvmField val a: Long) {
         private fun of(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
 
         @JvmStatic
-        fun f(a: Long, b: Long) = of(x(a) + x(b), y(a) + y(b))
+        fun plus(a: Long, b: Long) = of(x(a) + x(b), y(a) + y(b))
 
         @JvmStatic
-        fun e(a: Long, b: Long) = of(x(a) - x(b), y(a) - y(b))
+        fun minus(a: Long, b: Long) = of(x(a) - x(b), y(a) - y(b))
 
         @JvmStatic
-        fun d(o: Long) = kotlin.math.sqrt(x(o) * x(o) + y(o) * y(o))
+        fun distance(o: Long) = kotlin.math.sqrt(x(o) * x(o) + y(o) * y(o))
 
         @JvmStatic
-        fun b(divisor: Float, o: Long) = of(x(o) / divisor, y(o) / divisor)
+        fun div(divisor: Float, o: Long) = of(x(o) / divisor, y(o) / divisor)
 
         @JvmStatic
-        fun g(factor: Float, o: Long) = of(x(o) * factor, y(o) * factor)
+        fun times(factor: Float, o: Long) = of(x(o) * factor, y(o) * factor)
     }
 }
 
@@ -249,7 +237,7 @@ object CardDefaults {
 object Cards {
     /** Card(modifier, shape, colors, border, content): its content in a column on the container colour. */
     @JvmStatic
-    fun card(modifier: SizeModifier?, shape: Any?, colors: Any?, border: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
+    fun card(modifier: FillModifier?, shape: Any?, colors: Any?, border: Any?, content: Any?, composer: ComposerImpl, changed: Int, defaults: Int) {
         val card = composer.openNode(LinearLayout::class.java, ::LinearLayout)
         card.orientation = LinearLayout.VERTICAL
         applyModifier(card, Backgrounds.background(modifier, (colors as? CardColors)?.container ?: Palette.SURFACE, shape as? Shape))

@@ -434,16 +434,12 @@ object KeyHashes {
 
 object ComposeHelpers {
     @JvmStatic
-    fun materialize(composer: UiComposer, modifier: ModifierChain?): ModifierChain? = modifier
+    fun <M : UiModifier?> materialize(composer: UiComposer, modifier: M): M = modifier
 
     @JvmStatic
     fun painter(id: Int, composer: UiComposer, changed: Int) = Painter(id)
 }
 
-object ComposeCalls {
-    @JvmStatic
-    fun materialize(composer: ComposerImpl, modifier: UiModifier?): UiModifier? = modifier
-}
 
 /** A Box: its children stacked at its alignment. */
 class BoxLayout(context: Context) : FrameLayout(context) {

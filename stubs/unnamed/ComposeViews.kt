@@ -1,7 +1,7 @@
 /*
  * Compose stand-in: AndroidView (a View made by a factory, kept in a holder whose update, release,
- * modifier, density, owners and layout direction ContentLambda's cases 1 to 7 set), the theme and
- * launch helpers named iq, string resources named ResourceCalls, and composableLambda (ExceptionRecovery.U).
+ * modifier, density, owners and layout direction ContentLambda's cases 1 to 7 set), the theme
+ * helpers (ThemeCalls), string resources (ResourceCalls) and composableLambda (ExceptionRecovery.U).
  */
 package unnamed
 
@@ -9,13 +9,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import kotlin.Unit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 class ScreenDensity(@JvmField val density: Float)
 
@@ -125,11 +119,6 @@ object ThemeCalls {
     /** The typography of the theme. */
     @JvmStatic
     fun typography(composer: ComposerImpl) = (composer.j(SchemeLocals.THEME) as SchemeTheme).b
-
-    /** launch(context, start, block) with its defaults. */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 
     /** The avatar of someone without an account to show. */
     @JvmStatic

@@ -266,6 +266,17 @@ object Indicators {
         view.isIndeterminate = true
         applyModifier(view, modifier)
     }
+
+    /** An error or empty state: the icon, if given (bit 1 of [defaults] leaves it out), and the message. */
+    @JvmStatic
+    fun emptyState(icon: Int?, message: String, composer: UiComposer, changed: Int, defaults: Int) {
+        val column = composer.openNode(LinearLayout::class.java, ::LinearLayout)
+        column.orientation = LinearLayout.VERTICAL
+        column.gravity = Gravity.CENTER
+        if (defaults and 1 == 0 && icon != null) Icons.icon(Painter(icon), null, null, 0L, composer, 0, 12)
+        Texts.text(message, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+        composer.closeNode()
+    }
 }
 
 object DividerDefaults {

@@ -26,18 +26,18 @@ public final class CompactBitSet {
      * kept.
      */
     public static long advance(CompactBitSet compactBitSet, long delta, float threshold) {
-        long accumulated = Offset.f(compactBitSet.bits, delta);
+        long accumulated = Offset.plus(compactBitSet.bits, delta);
         compactBitSet.bits = accumulated;
 
         float magnitude = (compactBitSet.overflow == null)
-                ? Offset.d(accumulated)
+                ? Offset.distance(accumulated)
                 : Math.abs(compactBitSet.bitsToFloat(accumulated));
         // A zero magnitude never triggers, even with threshold 0.
         if (magnitude > 0.0f && magnitude >= threshold) {
             Orientation overflow = (Orientation) compactBitSet.overflow;
             long current = compactBitSet.bits;
             if (overflow == null) {
-                return Offset.e(compactBitSet.bits, Offset.g(threshold, Offset.b(Offset.d(current), current)));
+                return Offset.minus(compactBitSet.bits, Offset.times(threshold, Offset.div(Offset.distance(current), current)));
             }
             float reduced = compactBitSet.bitsToFloat(current) - (Math.signum(compactBitSet.bitsToFloat(compactBitSet.bits)) * threshold);
             long packed = compactBitSet.bits;

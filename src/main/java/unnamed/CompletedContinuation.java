@@ -43,8 +43,8 @@ public final class CompletedContinuation {
             return false;
         }
         CompletedContinuation completedContinuation = (CompletedContinuation) obj;
-        // Compares fields in declaration order with ScrollCalls.equal, and && stops at the first mismatch.
-        return ScrollCalls.equal(this.result, completedContinuation.result) && ScrollCalls.equal(this.cancelHandler, completedContinuation.cancelHandler) && ScrollCalls.equal(this.onCancellation, completedContinuation.onCancellation) && ScrollCalls.equal(this.idempotentResume, completedContinuation.idempotentResume) && ScrollCalls.equal(this.cancelCause, completedContinuation.cancelCause);
+        // Compares fields in declaration order with Checks.areEqual, and && stops at the first mismatch.
+        return Checks.areEqual(this.result, completedContinuation.result) && Checks.areEqual(this.cancelHandler, completedContinuation.cancelHandler) && Checks.areEqual(this.onCancellation, completedContinuation.onCancellation) && Checks.areEqual(this.idempotentResume, completedContinuation.idempotentResume) && Checks.areEqual(this.cancelCause, completedContinuation.cancelCause);
     }
 
     @Override

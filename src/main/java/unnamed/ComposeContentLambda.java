@@ -69,14 +69,14 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 // first argument. When Q returns false nothing below is built and composer.T runs
                 // instead.
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    UiModifier columnModifier = PaddingCalls.paddingWithDefaults(PaddingCalls.inner(SizeCalls.fillMaxSize, padding), 24.0f, 0.0f, 2);
-                    ColumnPolicy columnPolicy = ColumnCalls.measurePolicy(SideEffects.center, NodeKit.CENTER_HORIZONTAL, composer, 54);
+                    UiModifier columnModifier = Paddings.paddingWithDefaults(Paddings.inner(Sizes.FILL_MAX_SIZE, padding), 24.0f, 0.0f, 2);
+                    ColumnPolicy columnPolicy = Columns.measurePolicy(NodeKit.CENTER, NodeKit.CENTER_HORIZONTAL, composer, 54);
                     // The key hash and locals are read before c0, and the node is materialized
                     // from the modifier first; all three are written into the node afterwards
                     // through the jq setters.
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
-                    UiModifier materialized = ComposeCalls.materialize(composer, columnModifier);
+                    UiModifier materialized = ComposeHelpers.materialize(composer, columnModifier);
                     e20.c.getClass();
                     composer.c0();
                     // composer.S chooses between creating a node with nodeFactory and calling l0
@@ -100,13 +100,13 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     Updater.y(composer);
                     NodeSetter setModifier = NodeKit.SET_MODIFIER;
                     Updater.set(setModifier, composer, materialized);
-                    // Icon box modifier: a 100-sized SizeCalls.size modifier combined by MenuParts.background with theme
+                    // Icon box modifier: a 100-sized Sizes.size modifier combined by MenuParts.background with theme
                     // value c and RoundedShapes.rounded(24).
-                    UiModifier iconBoxModifier = MenuParts.background(SizeCalls.size(baseModifier, 100.0f), ThemeCalls.colors(composer).c, RoundedShapes.rounded(24.0f));
+                    UiModifier iconBoxModifier = MenuParts.background(Sizes.size(baseModifier, 100.0f), ThemeCalls.colors(composer).c, RoundedShapes.rounded(24.0f));
                     BoxPolicy boxPolicy = BoxKit.measurePolicy(NodeKit.CENTER, false);
                     int iconKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap iconLocals = composer.l();
-                    UiModifier iconMaterialized = ComposeCalls.materialize(composer, iconBoxModifier);
+                    UiModifier iconMaterialized = ComposeHelpers.materialize(composer, iconBoxModifier);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -119,27 +119,27 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     // boxing and direct Updater.set call used for the column.
                     KeyHashes.set(iconKeyHash, composer, setKeyHash, composer);
                     Updater.set(setModifier, composer, iconMaterialized);
-                    Icons.icon(ComposeHelpers.painter(R.mipmap.ic_launcher_monochrome, composer, 0), "App icon", SizeCalls.size(baseModifier, 100.0f), ThemeCalls.colors(composer).a, composer, 440, 0);
+                    Icons.icon(ComposeHelpers.painter(R.mipmap.ic_launcher_monochrome, composer, 0), "App icon", Sizes.size(baseModifier, 100.0f), ThemeCalls.colors(composer).a, composer, 440, 0);
                     // Closes the icon box only; the outer column stays open until the q(true)
                     // after the footer.
                     composer.q(true);
-                    // Spacers.spacer with SizeCalls.height(baseModifier, n) inserts the gaps between items, which are
+                    // Spacers.spacer with Sizes.height(baseModifier, n) inserts the gaps between items, which are
                     // 16, 4, 24, 24, 24 and 48 in order.
-                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 16.0f));
+                    Spacers.spacer(composer, Sizes.height(baseModifier, 16.0f));
                     String appName = ResourceCalls.string(R.string.app_name, composer);
                     TextStyle titleStyle = ThemeCalls.typography(composer).f;
                     Texts.text(appName, null, ThemeCalls.colors(composer).a, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 4.0f));
+                    Spacers.spacer(composer, Sizes.height(baseModifier, 4.0f));
                     String versionText = "Version ".concat(version);
                     TextStyle versionStyle = ThemeCalls.typography(composer).l;
                     Texts.text(versionText, null, ColorValues.withAlpha(0.6f, ThemeCalls.colors(composer).q), 0L, null, 0L, null, 0L, 0, false, 0, 0, versionStyle, composer, 0, 0, 131066);
-                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
-                    SizeModifier fillWidth = SizeCalls.fillMaxWidth;
+                    Spacers.spacer(composer, Sizes.height(baseModifier, 24.0f));
+                    FillModifier fillWidth = Sizes.FILL_MAX_WIDTH;
                     Cards.card(fillWidth, RoundedShapes.rounded(20.0f), CardDefaults.colors(ThemeCalls.colors(composer).r, composer), null, PageParts.intro, composer, 196614, 24);
-                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
-                    UiModifier dividerModifier = PaddingCalls.paddingWithDefaults(baseModifier, 16.0f, 0.0f, 2);
+                    Spacers.spacer(composer, Sizes.height(baseModifier, 24.0f));
+                    UiModifier dividerModifier = Paddings.paddingWithDefaults(baseModifier, 16.0f, 0.0f, 2);
                     Dividers.divider(DividerDefaults.thickness, 6, 0, ColorTokens.color(Badges.outline, composer), composer, dividerModifier);
-                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 24.0f));
+                    Spacers.spacer(composer, Sizes.height(baseModifier, 24.0f));
                     // The click handler is cached and rebuilt only when composer.h reports a
                     // different Context or nothing has been stored yet, so recompositions with the
                     // same Context reuse one instance.
@@ -149,8 +149,8 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         onClick = new FollowLinkAction(0, context);
                         composer.i0(onClick);
                     }
-                    FollowButton.button((NoArgFunction) onClick, SizeCalls.sized(baseModifier, 200.0f, 52.0f), false, RoundedShapes.rounded(32.0f), null, null, null, composer, 805306416);
-                    Spacers.spacer(composer, SizeCalls.height(baseModifier, 48.0f));
+                    FollowButton.button((NoArgFunction) onClick, Sizes.size(baseModifier, 200.0f, 52.0f), false, RoundedShapes.rounded(32.0f), null, null, null, composer, 805306416);
+                    Spacers.spacer(composer, Sizes.height(baseModifier, 48.0f));
                     TextStyle footerStyle = ThemeCalls.typography(composer).l;
                     Texts.text("Design By LUMEN WORKS(LMW)\n\u00a9 2026 LUMEN WORKS(LMW)", fillWidth, ColorValues.withAlpha(0.5f, ThemeCalls.colors(composer).q), 0L, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 54, 0, 130040);
                     // Closes the outer column, so each c0 in this case is matched by one q(true).
@@ -174,11 +174,11 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     flags |= !composer.f(padding) ? 2 : 4;
                 }
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    UiModifier columnModifier = ScrollCalls.verticalScroll(PaddingCalls.paddingWithDefaults(PaddingCalls.inner(SizeCalls.fillMaxSize, padding), 15.0f, 0.0f, 2), ScrollCalls.rememberScrollState(composer), true);
-                    ColumnPolicy columnPolicy = ColumnCalls.measurePolicy(SideEffects.center, NodeKit.ALIGN_START, composer, 6);
+                    UiModifier columnModifier = ScrollCalls.verticalScroll(Paddings.paddingWithDefaults(Paddings.inner(Sizes.FILL_MAX_SIZE, padding), 15.0f, 0.0f, 2), ScrollCalls.rememberScrollState(composer), true);
+                    ColumnPolicy columnPolicy = Columns.measurePolicy(NodeKit.CENTER, NodeKit.ALIGN_START, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
-                    UiModifier materialized = ComposeCalls.materialize(composer, columnModifier);
+                    UiModifier materialized = ComposeHelpers.materialize(composer, columnModifier);
                     e20.c.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -193,7 +193,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     Updater.y(composer);
                     Updater.set(NodeKit.SET_MODIFIER, composer, materialized);
                     // Each state branch sits in its own Z(key) and q(false) pair with a distinct
-                    // key. A state other than TextLoading, TextLoaded or TextLoadFailed closes an empty group, calls Failures.noBranch
+                    // key. A state other than TextLoading, TextLoaded or TextLoadFailed closes an empty group, calls Checks.fail
                     // and returns null without reaching the q(true) below.
                     TextLoadState state = (TextLoadState) loadState.getValue();
                     if (state instanceof TextLoading) {
@@ -208,12 +208,12 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.Z(1351277015);
                         // TextLoadFailed shows the load_error_hint string through go.b with a null first
                         // argument, whereas case 7 passes an error drawable there.
-                        PaddingCalls.emptyState(null, ResourceCalls.string(R.string.load_error_hint, composer), composer, 0, 1);
+                        Indicators.emptyState(null, ResourceCalls.string(R.string.load_error_hint, composer), composer, 0, 1);
                         composer.q(false);
                     } else {
                         composer.Z(1351270705);
                         composer.q(false);
-                        Failures.noBranch();
+                        Checks.fail();
                         return null;
                     }
                     composer.q(true);
@@ -358,11 +358,11 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     flags |= composer.f(padding) ? 4 : 2;
                 }
                 if (composer.Q(flags & 1, (flags & 0x13) != 18)) {
-                    UiModifier columnModifier = PaddingCalls.inner(baseModifier, padding);
-                    ColumnPolicy columnPolicy = ColumnCalls.measurePolicy(SideEffects.top, NodeKit.ALIGN_START, composer, 0);
+                    UiModifier columnModifier = Paddings.inner(baseModifier, padding);
+                    ColumnPolicy columnPolicy = Columns.measurePolicy(LayoutDefaults.TOP, NodeKit.ALIGN_START, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
-                    UiModifier materialized = ComposeCalls.materialize(composer, columnModifier);
+                    UiModifier materialized = ComposeHelpers.materialize(composer, columnModifier);
                     e20.c.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -398,12 +398,12 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.q(false);
                     } else if (state instanceof ListLoadFailed) {
                         composer.Z(1019756420);
-                        PaddingCalls.emptyState(R.drawable.baseline_error_24, ResourceCalls.string(R.string.load_error_hint, composer), composer, 0, 0);
+                        Indicators.emptyState(R.drawable.baseline_error_24, ResourceCalls.string(R.string.load_error_hint, composer), composer, 0, 0);
                         composer.q(false);
                     } else {
                         composer.Z(1833994332);
                         composer.q(false);
-                        Failures.noBranch();
+                        Checks.fail();
                         return null;
                     }
                     composer.q(true);
@@ -423,11 +423,11 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                 int flags = (Integer) third;
                 scope.getClass();
                 if (composer.Q(flags & 1, (flags & 0x11) != 16)) {
-                    UiModifier rowModifier = PaddingCalls.padding(baseModifier, 10.0f);
-                    RowPolicy rowPolicy = RowCalls.measurePolicy(SideEffects.start, NodeKit.VERTICAL_TOP, composer, 0);
+                    UiModifier rowModifier = Paddings.padding(baseModifier, 10.0f);
+                    RowPolicy rowPolicy = Rows.measurePolicy(LayoutDefaults.START, NodeKit.VERTICAL_TOP, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
-                    UiModifier materialized = ComposeCalls.materialize(composer, rowModifier);
+                    UiModifier materialized = ComposeHelpers.materialize(composer, rowModifier);
                     e20.c.getClass();
                     composer.c0();
                     if (composer.S) {
@@ -448,7 +448,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     // A qq equal to "0" leads to ThemeCalls.placeholderAvatar(0, composer) with no click handler. Any
                     // other value is turned into a string by ResourceCalls.avatarText and passed to ThemeCalls.avatarButton together
                     // with a cached click handler.
-                    if (ScrollCalls.equal(feedReplyData.getQq(), "0")) {
+                    if (Checks.areEqual(feedReplyData.getQq(), "0")) {
                         composer.Z(-746999696);
                         ThemeCalls.placeholderAvatar(0, composer);
                     } else {
@@ -466,11 +466,11 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     }
                     // A single q(false) closes whichever of the two branch groups was opened.
                     composer.q(false);
-                    UiModifier textModifier = PaddingCalls.sides(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14);
-                    ColumnPolicy columnPolicy = ColumnCalls.measurePolicy(SideEffects.top, NodeKit.ALIGN_START, composer, 6);
+                    UiModifier textModifier = Paddings.sides(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14);
+                    ColumnPolicy columnPolicy = Columns.measurePolicy(LayoutDefaults.TOP, NodeKit.ALIGN_START, composer, 6);
                     int textKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap textLocals = composer.l();
-                    UiModifier textMaterialized = ComposeCalls.materialize(composer, textModifier);
+                    UiModifier textMaterialized = ComposeHelpers.materialize(composer, textModifier);
                     composer.c0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -624,9 +624,9 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.Z(1624022037);
                         composer.q(false);
                     } else {
-                        // Any state other than yh, zh, xh or wh calls Failures.noBranch and returns null.
+                        // Any state other than yh, zh, xh or wh calls Checks.fail and returns null.
                         if (!(state instanceof wh)) {
-                            Failures.noBranch();
+                            Checks.fail();
                             return null;
                         }
                         composer.Z(1576407562);

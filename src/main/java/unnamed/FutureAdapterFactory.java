@@ -27,14 +27,14 @@ public final class FutureAdapterFactory extends AdapterFactory {
                 Type responseType = ReflectTypes.parameterUpperBound(0, (ParameterizedType) innerResponseType);
                 return new FutureAdapter(1, responseType);
             }
-            Failures.fail(
+            Checks.fail(
                     "Response must be parameterized"
                             + " as Response<Foo> or Response<? extends Foo>");
             // Only reached if fail returns normally.
             return null;
         }
         // A raw CompletableFuture without type arguments ends up here.
-        Failures.fail(
+        Checks.fail(
                 "CompletableFuture return type must be parameterized"
                         + " as CompletableFuture<Foo> or CompletableFuture<? extends Foo>");
         return null;

@@ -77,7 +77,7 @@ public final class HomeScreen implements ContentFunction {
         Throwable error = (Throwable) StateCalls.collectAsState(feed.getErrorFlow(), b).getValue();
         if (error != null) {
             String text = error instanceof IOException ? Strings.stringResource(R.string.no_internet_hint, composer) : error.getMessage();
-            PaddingCalls.emptyState(R.drawable.baseline_error_24, text, b, 0, 0);
+            Indicators.emptyState(R.drawable.baseline_error_24, text, b, 0, 0);
         }
         FeedData data = (FeedData) StateCalls.collectAsState(feed.getFeedFlow(), b).getValue();
         if (data != null) {

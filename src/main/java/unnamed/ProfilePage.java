@@ -40,7 +40,7 @@ public final class ProfilePage implements ContentFunction {
         State refreshing = StateCalls.collectAsState(model.getRefreshingFlow(), b);
         if (state instanceof Failure) {
             String error = ((Failure) state).getError();
-            PaddingCalls.emptyState(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
+            Indicators.emptyState(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
             return;
         }
         if (profile == null) {

@@ -31,7 +31,7 @@ public final class ProxyAddress {
         return (other instanceof ProxyAddress)
                 && (((ProxyAddress) other).address.equals(address))
                 && (((ProxyAddress) other).proxy.equals(proxy))
-                && ScrollCalls.equal(((ProxyAddress) other).socketAddress, socketAddress);
+                && Checks.areEqual(((ProxyAddress) other).socketAddress, socketAddress);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class SearchPage implements ContentFunction {
             new ScreenContent(4).invoke(null, composer, 0);
         } else if (state instanceof SearchState.ErrorState) {
             String error = ((SearchState.ErrorState) state).getError();
-            PaddingCalls.emptyState(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
+            Indicators.emptyState(R.drawable.baseline_error_24, error != null ? error : Strings.stringResource(R.string.load_error_hint, composer), b, 0, 0);
         } else if (state instanceof SearchState.NotEmptyState && mode == SearchMode.POST) {
             for (Object post : posts) {
                 PostRow.show((PostsData) post, new HomeScreen.OnPost(nav, 0), new Callback() {

@@ -62,7 +62,7 @@ public final class SelectionReducer implements ValueCollector {
 
     // Nothing launches when the tail equals the remembered one, so repeated events that leave the
     // same last item start no animation.
-    if (!ScrollCalls.equal(lastItem.f, last)) {
+    if (!Checks.areEqual(lastItem.f, last)) {
       RememberedScope scope = this.scope;
       if (last != null) {
         // The target is 0 unless the tail type meets its matching mode, e.g. a HeaderShown tail in
@@ -81,7 +81,7 @@ public final class SelectionReducer implements ValueCollector {
         else if (last instanceof SelectionStarted) spec = new Tween(45, Easings.d, 2);
         else if (last instanceof HeaderShown) spec = new Tween(45, Easings.d, 2);
 
-        ThemeCalls.launch(scope, null, null, new ItemAnimation(host, via, spec, null, 1), 3);
+        Coroutines.launch(scope, null, null, new ItemAnimation(host, via, spec, null, 1), 3);
       } else {
         // With items empty, the exit spec follows the previously remembered item; only HeaderShown
         // gets the 150 spec.
@@ -97,11 +97,11 @@ public final class SelectionReducer implements ValueCollector {
           spec = AnimationDefaults.a;
         }
 
-        ThemeCalls.launch(scope, null, null, new SearchCoroutine(host, spec, null, 8), 3);
+        Coroutines.launch(scope, null, null, new SearchCoroutine(host, spec, null, 8), 3);
       }
 
       if (event instanceof ModeReset) {
-        ThemeCalls.launch(scope, null, null, new ClearAnimation(host, null, 11), 3);
+        Coroutines.launch(scope, null, null, new ClearAnimation(host, null, 11), 3);
       }
 
       // This must be updated after launching, so the next event compares against this tail.

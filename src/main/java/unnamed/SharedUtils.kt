@@ -44,6 +44,7 @@ object ContextSwitcher {
 
 object Coroutines {
     /** launch with its defaults: a null context or start stands for the default one. */
+    @JvmStatic
     fun launch(
         scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?,
         block: suspend CoroutineScope.() -> Unit, defaults: Int,

@@ -14,7 +14,7 @@ public final class UnsignedByte implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         byte value = ((UnsignedByte) obj).value;
-        return ScrollCalls.compare(this.value & 255, value & 255);
+        return Checks.compare(this.value & 255, value & 255);
     }
 
     @Override
