@@ -73,7 +73,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     ColumnPolicy columnPolicy = Columns.measurePolicy(NodeKit.CENTER, NodeKit.CENTER_HORIZONTAL, composer, 54);
                     // The key hash and locals are read before c0, and the node is materialized
                     // from the modifier first; all three are written into the node afterwards
-                    // through the jq setters.
+                    // through the NodeKit setters.
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap locals = composer.l();
                     UiModifier materialized = ComposeHelpers.materialize(composer, columnModifier);
@@ -206,7 +206,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.q(false);
                     } else if (state instanceof TextLoadFailed) {
                         composer.Z(1351277015);
-                        // TextLoadFailed shows the load_error_hint string through go.b with a null first
+                        // TextLoadFailed shows the load_error_hint string through Indicators.emptyState with a null first
                         // argument, whereas case 7 passes an error drawable there.
                         Indicators.emptyState(null, ResourceCalls.string(R.string.load_error_hint, composer), composer, 0, 1);
                         composer.q(false);

@@ -28,7 +28,7 @@ public final class ContentLambda implements TwoArgFunction {
         UnitResult none = null;
         // Holds the value passed to View.setLayoutDirection in case 7. Android defines 0 as
         // left-to-right and 1 as right-to-left.
-        int RTL = 0;
+        int layoutDirection = 0;
         UnitResult empty = UnitResult.INSTANCE;
         // Indexes 0 to 28 have their own body. Any other value, negative ones included, falls to
         // default.
@@ -45,14 +45,14 @@ public final class ContentLambda implements TwoArgFunction {
                 ViewSupport.getView(holder).setUpdateBlock(callBack);
                 return empty;
             case 2:
-                AndroidViewHost AndroidViewHost = (AndroidViewHost) p1;
-                Callback Callback = (Callback) p2;
-                ViewSupport.getView(AndroidViewHost).setReleaseBlock(Callback);
+                AndroidViewHost releaseHolder = (AndroidViewHost) p1;
+                Callback release = (Callback) p2;
+                ViewSupport.getView(releaseHolder).setReleaseBlock(release);
                 return empty;
             case 3:
-                AndroidViewHost holder1 = (AndroidViewHost) p1;
+                AndroidViewHost modifierHolder = (AndroidViewHost) p1;
                 UiModifier modifier = (UiModifier) p2;
-                ViewSupport.getView(holder1).setModifier(modifier);
+                ViewSupport.getView(modifierHolder).setModifier(modifier);
                 return empty;
             case 4:
                 AndroidViewHost androidViewHost = (AndroidViewHost) p1;
@@ -60,27 +60,27 @@ public final class ContentLambda implements TwoArgFunction {
                 ViewSupport.getView(androidViewHost).setDensity(density);
                 return empty;
             case 5:
-                AndroidViewHost pd = (AndroidViewHost) p1;
+                AndroidViewHost lifecycleHolder = (AndroidViewHost) p1;
                 LifecycleHost lifecycleOwner = (LifecycleHost) p2;
-                ViewSupport.getView(pd).setLifecycleOwner(lifecycleOwner);
+                ViewSupport.getView(lifecycleHolder).setLifecycleOwner(lifecycleOwner);
                 return empty;
             case 6:
-                AndroidViewHost AndroidViewFactory = (AndroidViewHost) p1;
+                AndroidViewHost savedStateHolder = (AndroidViewHost) p1;
                 SavedStateHost savedStateRegistryOwner = (SavedStateHost) p2;
-                ViewSupport.getView(AndroidViewFactory).setSavedStateRegistryOwner(savedStateRegistryOwner);
+                ViewSupport.getView(savedStateHolder).setSavedStateRegistryOwner(savedStateRegistryOwner);
                 return empty;
             case 7:
-                AndroidViewHost Layout = (AndroidViewHost) p1;
+                AndroidViewHost directionHolder = (AndroidViewHost) p1;
                 ViewDirection direction = (ViewDirection) p2;
-                View v = ViewSupport.getView(Layout);
+                View v = ViewSupport.getView(directionHolder);
                 // This maps by ordinal, so reordering the ViewDirection constants changes the
                 // direction applied. Ordinal 0 gives 0 and ordinal 1 gives 1.
                 switch (direction.ordinal()) {
                     case 0:
-                        RTL = 0;
+                        layoutDirection = 0;
                         break;
                     case 1:
-                        RTL = 1;
+                        layoutDirection = 1;
                         break;
                     default:
                         // Any other ordinal calls Checks.fail and returns null instead of
@@ -88,16 +88,16 @@ public final class ContentLambda implements TwoArgFunction {
                         Checks.fail();
                         return none;
                 }
-                v.setLayoutDirection(RTL);
+                v.setLayoutDirection(layoutDirection);
                 none = empty;
                 return none;
             case 8:
                 // A new ContentTransition is built on every call. The enter spec combines a scaled
                 // part with a plain part through plus, and the exit spec chains three parts in the
                 // order written.
-                EnterTransitionSpec then = AnimationSpecs.scaledEnter(null, 0.92F, 5).plus(AnimationSpecs.plainEnter(null, 3));
-                ExitTransitionSpec then2 = AnimationSpecs.mappedExit(new IndexedMapper(22)).plus(AnimationSpecs.scaledExit(null, 0.92F, 5)).plus(AnimationSpecs.plainExit(null, 3));
-                return new ContentTransition(then, then2);
+                EnterTransitionSpec enter = AnimationSpecs.scaledEnter(null, 0.92F, 5).plus(AnimationSpecs.plainEnter(null, 3));
+                ExitTransitionSpec exit = AnimationSpecs.mappedExit(new IndexedMapper(22)).plus(AnimationSpecs.scaledExit(null, 0.92F, 5)).plus(AnimationSpecs.plainExit(null, 3));
+                return new ContentTransition(enter, exit);
             case 9:
                 String acc = (String) p1;
                 Descriptor element = (Descriptor) p2;
