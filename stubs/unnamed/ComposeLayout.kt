@@ -161,7 +161,7 @@ object Clicks {
 
 object Backgrounds {
     @JvmStatic
-    fun background(modifier: ModifierChain?, color: Long, shape: Shape?) = chain(modifier, Background(color, shape))
+    fun background(modifier: UiModifier?, color: Long, shape: Shape?) = chain(modifier, Background(color, shape))
 }
 
 /** Which layout a node becomes, and the gravity of its children. */

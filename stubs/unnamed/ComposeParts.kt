@@ -273,9 +273,6 @@ object HeaderAndMenuItems {
 object MenuParts {
     /** The About menu item's text. */
     @JvmField val aboutText: FourArgFunction = ComposableBlock(-1, true, ContentLambda(24, 0.toByte()))
-
-    @JvmStatic
-    fun background(modifier: UiModifier?, color: Long, shape: Any?): UiModifier = Backgrounds.background(modifier as ModifierChain?, color, shape as Shape?)
 }
 
 // ---- pointer input and press interactions ----
@@ -370,7 +367,7 @@ class AsyncImageScope(@JvmField val b: AsyncPainter)
 object AsyncImageContent {
     /** The image's default content: the picture as the painter has it. */
     @JvmStatic
-    fun d(scope: AsyncImageScope, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?, alpha: Float, clip: Boolean, composer: ComposerImpl, changed: Int) {
+    fun content(scope: AsyncImageScope, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?, alpha: Float, clip: Boolean, composer: ComposerImpl, changed: Int) {
         composer.emit(android.widget.ImageView::class.java, { android.widget.ImageView(it) })
     }
 }

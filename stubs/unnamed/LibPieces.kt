@@ -344,16 +344,16 @@ object ConstraintsFactory {
 
 object Constraints {
     @JvmStatic
-    fun j(constraints: Long) = ((constraints shr 48) and 0xFFFF).toInt()
+    fun minWidth(constraints: Long) = ((constraints shr 48) and 0xFFFF).toInt()
 
     @JvmStatic
-    fun h(constraints: Long) = ((constraints shr 32) and 0xFFFF).toInt()
+    fun maxWidth(constraints: Long) = ((constraints shr 32) and 0xFFFF).toInt()
 
     @JvmStatic
-    fun i(constraints: Long) = ((constraints shr 16) and 0xFFFF).toInt()
+    fun minHeight(constraints: Long) = ((constraints shr 16) and 0xFFFF).toInt()
 
     @JvmStatic
-    fun g(constraints: Long) = (constraints and 0xFFFF).toInt()
+    fun maxHeight(constraints: Long) = (constraints and 0xFFFF).toInt()
 }
 
 object Maps {

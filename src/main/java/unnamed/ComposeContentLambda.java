@@ -100,9 +100,9 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     Updater.y(composer);
                     NodeSetter setModifier = NodeKit.SET_MODIFIER;
                     Updater.set(setModifier, composer, materialized);
-                    // Icon box modifier: a 100-sized Sizes.size modifier combined by MenuParts.background with theme
+                    // Icon box modifier: a 100-sized Sizes.size modifier combined by Backgrounds.background with theme
                     // value c and RoundedShapes.rounded(24).
-                    UiModifier iconBoxModifier = MenuParts.background(Sizes.size(baseModifier, 100.0f), ThemeCalls.colors(composer).c, RoundedShapes.rounded(24.0f));
+                    UiModifier iconBoxModifier = Backgrounds.background(Sizes.size(baseModifier, 100.0f), ThemeCalls.colors(composer).c, RoundedShapes.rounded(24.0f));
                     BoxPolicy boxPolicy = BoxKit.measurePolicy(NodeKit.CENTER, false);
                     int iconKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap iconLocals = composer.l();
@@ -589,7 +589,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
             }
             case 11: {
                 // Case 11 reads the state of scope.b.z through StateCalls.collect. It picks primaryContent for
-                // yh, fallbackContent for xh and AsyncImageContent.d for zh and wh.
+                // yh, fallbackContent for xh and AsyncImageContent.content for zh and wh.
                 FourArgFunction primaryContent = (FourArgFunction) firstArg;
                 FourArgFunction fallbackContent = (FourArgFunction) secondArg;
 
@@ -608,14 +608,14 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         primaryContent.m(scope, state, composer, flags & 14 | 64);
                         composer.q(false);
                         // yh and xh both end with an identical empty group, while zh starts with
-                        // an empty group of its own before AsyncImageContent.d, and wh has only the AsyncImageContent.d group.
+                        // an empty group of its own before AsyncImageContent.content, and wh has only the AsyncImageContent.content group.
                         composer.Z(1624022037);
                         composer.q(false);
                     } else if (state instanceof zh) {
                         composer.Z(1623788917);
                         composer.q(false);
                         composer.Z(1576407562);
-                        AsyncImageContent.d(scope, null, null, null, null, null, 0.0f, false, composer, flags & 14);
+                        AsyncImageContent.content(scope, null, null, null, null, null, 0.0f, false, composer, flags & 14);
                         composer.q(false);
                     } else if (state instanceof xh) {
                         composer.Z(1576403106);
@@ -630,7 +630,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                             return null;
                         }
                         composer.Z(1576407562);
-                        AsyncImageContent.d(scope, null, null, null, null, null, 0.0f, false, composer, flags & 14);
+                        AsyncImageContent.content(scope, null, null, null, null, null, 0.0f, false, composer, flags & 14);
                         composer.q(false);
                     }
                 } else {

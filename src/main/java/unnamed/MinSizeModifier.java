@@ -27,13 +27,13 @@ public final class MinSizeModifier extends ModifierNode implements MeasureModifi
     public final MeasureResult e(LayoutScope layoutScope, Measurable intrinsicMeasurable, long j) {
         int minW;
         int minH;
-        // A NaN minWidth or a nonzero Constraints.j(j) keeps the incoming value. Otherwise minWidth is
+        // A NaN minWidth or a nonzero Constraints.minWidth(j) keeps the incoming value. Otherwise minWidth is
         // clamped into 0..u40.h(j), e.g. 120 against a max of 100 gives 100.
-        if (Float.isNaN(this.minWidth) || Constraints.j(j) != 0) {
-            minW = Constraints.j(j);
+        if (Float.isNaN(this.minWidth) || Constraints.minWidth(j) != 0) {
+            minW = Constraints.minWidth(j);
         } else {
             minW = layoutScope.R(this.minWidth);
-            int maxW = Constraints.h(j);
+            int maxW = Constraints.maxWidth(j);
             if (minW < 0) {
                 minW = 0;
             }
@@ -42,11 +42,11 @@ public final class MinSizeModifier extends ModifierNode implements MeasureModifi
                 minW = maxW;
             }
         }
-        int maxWidth = Constraints.h(j);
-        int maxHeight = Constraints.g(j);
+        int maxWidth = Constraints.maxWidth(j);
+        int maxHeight = Constraints.maxHeight(j);
         // Height follows the same rule against maxHeight.
-        if (Float.isNaN(this.minHeight) || Constraints.i(j) != 0) {
-            minH = Constraints.i(j);
+        if (Float.isNaN(this.minHeight) || Constraints.minHeight(j) != 0) {
+            minH = Constraints.minHeight(j);
         } else {
             minH = layoutScope.R(this.minHeight);
             if (minH < 0) {

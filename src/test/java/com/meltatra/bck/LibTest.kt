@@ -149,7 +149,7 @@ class LibTest {
             override fun f(width: Int) = 1
             override fun P(height: Int) = 10
             override fun U(height: Int) = 10
-            override fun e(constraints: Long) = LayoutSpacer(Constraints.j(constraints), Constraints.i(constraints), 0).also { measured[0] = constraints }
+            override fun e(constraints: Long) = LayoutSpacer(Constraints.minWidth(constraints), Constraints.minHeight(constraints), 0).also { measured[0] = constraints }
         }
         val result = min.e(scope, child, ConstraintsFactory.a(0, 200, 0, 300))
         assertEquals(listOf(50, 0), listOf(result.width, result.height))
