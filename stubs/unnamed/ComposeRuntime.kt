@@ -421,9 +421,6 @@ object NodeUpdater {
 
 object Updater {
     @JvmStatic
-    fun set(setter: NodeSetter, composer: ComposerImpl, value: Any?) = NodeUpdater.set(setter, composer, value)
-
-    @JvmStatic
     fun y(composer: ComposerImpl) {}
 }
 

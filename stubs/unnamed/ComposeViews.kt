@@ -1,7 +1,7 @@
 /*
  * Compose stand-in: AndroidView (a View made by a factory, kept in a holder whose update, release,
  * modifier, density, owners and layout direction ContentLambda's cases 1 to 7 set), the theme
- * helpers (ThemeCalls), string resources (ResourceCalls) and composableLambda (ExceptionRecovery.U).
+ * helpers (ThemeCalls), the avatar text (ResourceCalls) and composableLambda (ExceptionRecovery.U).
  */
 package unnamed
 
@@ -136,9 +136,6 @@ object ThemeCalls {
 }
 
 object ResourceCalls {
-    @JvmStatic
-    fun string(id: Int, composer: ComposerImpl): String = composer.context.getString(id)
-
     /** The avatar text of an account. */
     @JvmStatic
     fun avatarText(qq: String) = "@$qq"

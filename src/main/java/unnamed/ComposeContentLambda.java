@@ -89,17 +89,17 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     // The setters are kept in locals because the nested icon box below applies
                     // them again in the same order.
                     NodeSetter setPolicy = NodeKit.SET_MEASURE_POLICY;
-                    Updater.set(setPolicy, composer, columnPolicy);
+                    NodeUpdater.set(setPolicy, composer, columnPolicy);
                     NodeSetter setLocals = NodeKit.SET_LOCALS;
-                    Updater.set(setLocals, composer, locals);
+                    NodeUpdater.set(setLocals, composer, locals);
                     Integer boxedKeyHash = keyHash;
                     NodeSetter setKeyHash = NodeKit.SET_KEY_HASH;
-                    Updater.set(setKeyHash, composer, boxedKeyHash);
+                    NodeUpdater.set(setKeyHash, composer, boxedKeyHash);
                     // Updater.y runs between the key-hash setter and the modifier setter, the same
                     // position used by every node block in this class.
                     Updater.y(composer);
                     NodeSetter setModifier = NodeKit.SET_MODIFIER;
-                    Updater.set(setModifier, composer, materialized);
+                    NodeUpdater.set(setModifier, composer, materialized);
                     // Icon box modifier: a 100-sized Sizes.size modifier combined by Backgrounds.background with theme
                     // value c and RoundedShapes.rounded(24).
                     UiModifier iconBoxModifier = Backgrounds.background(Sizes.size(baseModifier, 100.0f), ThemeCalls.colors(composer).c, RoundedShapes.rounded(24.0f));
@@ -113,12 +113,12 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     } else {
                         composer.l0();
                     }
-                    Updater.set(setPolicy, composer, boxPolicy);
-                    Updater.set(setLocals, composer, iconLocals);
+                    NodeUpdater.set(setPolicy, composer, boxPolicy);
+                    NodeUpdater.set(setLocals, composer, iconLocals);
                     // For this box the key hash goes through KeyHashes.set with setKeyHash, instead of the
-                    // boxing and direct Updater.set call used for the column.
+                    // boxing and direct NodeUpdater.set call used for the column.
                     KeyHashes.set(iconKeyHash, composer, setKeyHash, composer);
-                    Updater.set(setModifier, composer, iconMaterialized);
+                    NodeUpdater.set(setModifier, composer, iconMaterialized);
                     Icons.icon(ComposeHelpers.painter(R.mipmap.ic_launcher_monochrome, composer, 0), "App icon", Sizes.size(baseModifier, 100.0f), ThemeCalls.colors(composer).a, composer, 440, 0);
                     // Closes the icon box only; the outer column stays open until the q(true)
                     // after the footer.
@@ -126,7 +126,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     // Spacers.spacer with Sizes.height(baseModifier, n) inserts the gaps between items, which are
                     // 16, 4, 24, 24, 24 and 48 in order.
                     Spacers.spacer(composer, Sizes.height(baseModifier, 16.0f));
-                    String appName = ResourceCalls.string(R.string.app_name, composer);
+                    String appName = Strings.stringResource(R.string.app_name, composer);
                     TextStyle titleStyle = ThemeCalls.typography(composer).f;
                     Texts.text(appName, null, ThemeCalls.colors(composer).a, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
                     Spacers.spacer(composer, Sizes.height(baseModifier, 4.0f));
@@ -186,12 +186,12 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     } else {
                         composer.l0();
                     }
-                    Updater.set(NodeKit.SET_MEASURE_POLICY, composer, columnPolicy);
-                    Updater.set(NodeKit.SET_LOCALS, composer, locals);
+                    NodeUpdater.set(NodeKit.SET_MEASURE_POLICY, composer, columnPolicy);
+                    NodeUpdater.set(NodeKit.SET_LOCALS, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    Updater.set(NodeKit.SET_KEY_HASH, composer, boxedKeyHash);
+                    NodeUpdater.set(NodeKit.SET_KEY_HASH, composer, boxedKeyHash);
                     Updater.y(composer);
-                    Updater.set(NodeKit.SET_MODIFIER, composer, materialized);
+                    NodeUpdater.set(NodeKit.SET_MODIFIER, composer, materialized);
                     // Each state branch sits in its own Z(key) and q(false) pair with a distinct
                     // key. A state other than TextLoading, TextLoaded or TextLoadFailed closes an empty group, calls Checks.fail
                     // and returns null without reaching the q(true) below.
@@ -208,7 +208,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.Z(1351277015);
                         // TextLoadFailed shows the load_error_hint string through Indicators.emptyState with a null first
                         // argument, whereas case 7 passes an error drawable there.
-                        Indicators.emptyState(null, ResourceCalls.string(R.string.load_error_hint, composer), composer, 0, 1);
+                        Indicators.emptyState(null, Strings.stringResource(R.string.load_error_hint, composer), composer, 0, 1);
                         composer.q(false);
                     } else {
                         composer.Z(1351270705);
@@ -370,12 +370,12 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     } else {
                         composer.l0();
                     }
-                    Updater.set(NodeKit.SET_MEASURE_POLICY, composer, columnPolicy);
-                    Updater.set(NodeKit.SET_LOCALS, composer, locals);
+                    NodeUpdater.set(NodeKit.SET_MEASURE_POLICY, composer, columnPolicy);
+                    NodeUpdater.set(NodeKit.SET_LOCALS, composer, locals);
                     Integer boxedKeyHash = keyHash;
-                    Updater.set(NodeKit.SET_KEY_HASH, composer, boxedKeyHash);
+                    NodeUpdater.set(NodeKit.SET_KEY_HASH, composer, boxedKeyHash);
                     Updater.y(composer);
-                    Updater.set(NodeKit.SET_MODIFIER, composer, materialized);
+                    NodeUpdater.set(NodeKit.SET_MODIFIER, composer, materialized);
                     ListLoadState state = (ListLoadState) listState.getValue();
                     if (state instanceof ListLoading) {
                         composer.Z(1833995805);
@@ -398,7 +398,7 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.q(false);
                     } else if (state instanceof ListLoadFailed) {
                         composer.Z(1019756420);
-                        Indicators.emptyState(R.drawable.baseline_error_24, ResourceCalls.string(R.string.load_error_hint, composer), composer, 0, 0);
+                        Indicators.emptyState(R.drawable.baseline_error_24, Strings.stringResource(R.string.load_error_hint, composer), composer, 0, 0);
                         composer.q(false);
                     } else {
                         composer.Z(1833994332);
@@ -436,15 +436,15 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                         composer.l0();
                     }
                     NodeSetter setPolicy = NodeKit.SET_MEASURE_POLICY;
-                    Updater.set(setPolicy, composer, rowPolicy);
+                    NodeUpdater.set(setPolicy, composer, rowPolicy);
                     NodeSetter setLocals = NodeKit.SET_LOCALS;
-                    Updater.set(setLocals, composer, locals);
+                    NodeUpdater.set(setLocals, composer, locals);
                     Integer boxedKeyHash = keyHash;
                     NodeSetter setKeyHash = NodeKit.SET_KEY_HASH;
-                    Updater.set(setKeyHash, composer, boxedKeyHash);
+                    NodeUpdater.set(setKeyHash, composer, boxedKeyHash);
                     Updater.y(composer);
                     NodeSetter setModifier = NodeKit.SET_MODIFIER;
-                    Updater.set(setModifier, composer, materialized);
+                    NodeUpdater.set(setModifier, composer, materialized);
                     // A qq equal to "0" leads to ThemeCalls.placeholderAvatar(0, composer) with no click handler. Any
                     // other value is turned into a string by ResourceCalls.avatarText and passed to ThemeCalls.avatarButton together
                     // with a cached click handler.
@@ -477,10 +477,10 @@ public final class ComposeContentLambda implements ThreeArgFunction {
                     } else {
                         composer.l0();
                     }
-                    Updater.set(setPolicy, composer, columnPolicy);
-                    Updater.set(setLocals, composer, textLocals);
+                    NodeUpdater.set(setPolicy, composer, columnPolicy);
+                    NodeUpdater.set(setLocals, composer, textLocals);
                     KeyHashes.set(textKeyHash, composer, setKeyHash, composer);
-                    Updater.set(setModifier, composer, textMaterialized);
+                    NodeUpdater.set(setModifier, composer, textMaterialized);
                     ReplyTexts.username(feedReplyData.getUsername(), composer, 0);
                     ReplyTexts.date(feedReplyData.getDate(), composer, 0);
                     ReplyTexts.message(feedReplyData.getMsg(), composer, 0);
