@@ -104,6 +104,15 @@ object SideEffects {
         composer.scope.launch { effect(this, null) }
     }
 
+    /** Starts a suspend block once for [key] at this position, as LaunchedEffect does. */
+    @JvmStatic
+    fun launch(composer: UiComposer, key: Any?, block: Function2<*, *, *>) {
+        if (composer.rememberedValue() == key) return
+        composer.updateRememberedValue(key)
+        @Suppress("UNCHECKED_CAST")
+        composer.scope.launch { (block as suspend (Any?) -> Any?)(this) }
+    }
+
     /** DisposableEffect(key): runs [effect] once for the key; what it gives back is run when the key changes. */
     @JvmStatic
     fun disposable(key: Any?, effect: SingleArgFunction, composer: ComposerImpl) {

@@ -48,7 +48,7 @@ public final class ProfilePage implements ContentFunction {
             return;
         }
         ContentSlot footer = composer.remember(() -> new ContentSlot(-1));
-        Effects.launch(composer, profile.getUid(), new FeedCollectSuspendLambda(new StateSource() {
+        SideEffects.launch(composer, profile.getUid(), new FeedCollectSuspendLambda(new StateSource() {
             @Override
             public int getItemCount() {
                 return ((List) posts.getValue()).size();

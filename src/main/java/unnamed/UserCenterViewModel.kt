@@ -68,14 +68,3 @@ class UserCenterViewModel : ViewModel() {
         return null
     }
 }
-
-/** Starts a suspend block once for [key] at this position, as LaunchedEffect does. */
-object Effects {
-    @JvmStatic
-    fun launch(composer: UiComposer, key: Any?, block: Function2<*, *, *>) {
-        if (composer.rememberedValue() == key) return
-        composer.updateRememberedValue(key)
-        @Suppress("UNCHECKED_CAST")
-        composer.scope.launch { (block as suspend (Any?) -> Any?)(this) }
-    }
-}
